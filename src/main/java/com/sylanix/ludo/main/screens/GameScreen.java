@@ -7,6 +7,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -320,7 +321,7 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 		this.message = message;
 		// Centring uses the red font's metrics whatever colour is drawn. The text sits two text
 		// heights above the board's top edge.
-		BitmapFont.TextBounds bounds = messageRedFont.getBounds(message);
+		GlyphLayout bounds = new GlyphLayout(messageRedFont, message);
 		messageX = (_game.screenWidth - bounds.width) * .5f;
 		messageY = gameBoardSprite.y + gameBoardSprite.height + 2 * bounds.height;
 	}
@@ -353,22 +354,22 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 		switch (player.data.coinType) {
 		case YELLOW:
 			yellowPlayerScore = player.data.playerName +" (" + player.score +"%)";
-			scoreX4 = gameBoardSprite.x + GameConstants.BOARD_PLAYER_NAME_CENTER_X1 * _game.screenWidth - messageYellowFont.getBounds(yellowPlayerScore).width * .5f;
+			scoreX4 = gameBoardSprite.x + GameConstants.BOARD_PLAYER_NAME_CENTER_X1 * _game.screenWidth - new GlyphLayout(messageYellowFont, yellowPlayerScore).width * .5f;
 			break;
 		case GREEN:
 			greenPlayerScore = player.data.playerName +" (" + player.score +"%)";
 			scoreX1 = gameBoardSprite.x + GameConstants.BOARD_PLAYER_NAME_CENTER_X1 * _game.screenWidth;
-			scoreX1 -= messageGreenFont.getBounds(greenPlayerScore).width * .5f;
+			scoreX1 -= new GlyphLayout(messageGreenFont, greenPlayerScore).width * .5f;
 			break;
 		case RED:
 			redPlayerScore = player.data.playerName +" (" + player.score +"%)";
 			scoreX2 = gameBoardSprite.x + GameConstants.BOARD_PLAYER_NAME_CENTER_X2 * _game.screenWidth;
-			scoreX2 -= messageRedFont.getBounds(redPlayerScore).width * .5f;
+			scoreX2 -= new GlyphLayout(messageRedFont, redPlayerScore).width * .5f;
 			break;
 		case BLUE:
 			bluePlayerScore = player.data.playerName +" (" + player.score +"%)";
 			scoreX3 = gameBoardSprite.x + GameConstants.BOARD_PLAYER_NAME_CENTER_X2 * _game.screenWidth;
-			scoreX3 -= messageBlueFont.getBounds(bluePlayerScore).width * .5f;
+			scoreX3 -= new GlyphLayout(messageBlueFont, bluePlayerScore).width * .5f;
 			break;
 		}
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -375,7 +376,7 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 		message = str;
 		// The message is centred using messageRedFont's metrics, whatever the current font, and
 		// placed two text heights above the board's top edge.
-		BitmapFont.TextBounds bounds = messageRedFont.getBounds(message);
+		GlyphLayout bounds = new GlyphLayout(messageRedFont, message);
 		messageX = (_game.screenWidth - bounds.width) * 0.5f;
 		messageY = gameBoardSprite.y + gameBoardSprite.height + (bounds.height * 2);
 	}

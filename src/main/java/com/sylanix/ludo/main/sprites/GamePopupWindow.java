@@ -2,6 +2,7 @@ package com.sylanix.ludo.main.sprites;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -24,7 +25,7 @@ public class GamePopupWindow extends Actor
 		woodTexture = ImageLoader.getTexture("boardHead");
 		buttonTexture = ImageLoader.getTexture("buttonHead");
 		
-		BitmapFont.TextBounds tb = bitmapFont.getBounds(askForChoosingCoin? GameConstants.USER_POPUP_MESSAGE_FOR_CHOOSING_COINS: GameConstants.USER_POPUP_MESSAGE_FOR_CUTTING_COINS);
+		GlyphLayout tb = new GlyphLayout(bitmapFont, askForChoosingCoin? GameConstants.USER_POPUP_MESSAGE_FOR_CHOOSING_COINS: GameConstants.USER_POPUP_MESSAGE_FOR_CUTTING_COINS);
 		// Popup size comes from the prompt text's bounds: width 1.5x, height 6 text lines. E.g. a
 		// 200x20 message gives a 300x120 board.
 		bgRect = new Rectangle(0, 0, tb.width * 1.5f, tb.height * 6f );
@@ -51,12 +52,12 @@ public class GamePopupWindow extends Actor
 		// tb is reused from here on, so the prompt bounds must be read before this call. The
 		// strings measured here must match the ones draw() picks for the same askForChoosingCoin
 		// value, or the labels will be off-centre.
-		tb = bitmapFont.getBounds(askForChoosingCoin? GameConstants.USER_POPUP_MESSAGE_RESPONSE_PLACE_1: GameConstants.USER_POPUP_MESSAGE_RESPONSE_YES);
+		tb = new GlyphLayout(bitmapFont, askForChoosingCoin? GameConstants.USER_POPUP_MESSAGE_RESPONSE_PLACE_1: GameConstants.USER_POPUP_MESSAGE_RESPONSE_YES);
 		yesButtonX = okButtonRect.x + (okButtonRect.width - tb.width) * 0.5f;
 		// Adding the label height centres it, because the font's y is the text top.
 		yesButtonY = okButtonRect.y + (okButtonRect.height + tb.height) * 0.5f;	
 		
-		tb = bitmapFont.getBounds(askForChoosingCoin? GameConstants.USER_POPUP_MESSAGE_RESPONSE_PLACE_53: GameConstants.USER_POPUP_MESSAGE_RESPONSE_NO);
+		tb = new GlyphLayout(bitmapFont, askForChoosingCoin? GameConstants.USER_POPUP_MESSAGE_RESPONSE_PLACE_53: GameConstants.USER_POPUP_MESSAGE_RESPONSE_NO);
 		noButtonX = cancelButtonRect.x + (cancelButtonRect.width - tb.width) * 0.5f;
 		noButtonY = cancelButtonRect.y + (cancelButtonRect.height + tb.height) * 0.5f;	
 	}

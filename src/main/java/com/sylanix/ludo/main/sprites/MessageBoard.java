@@ -1,6 +1,7 @@
 package com.sylanix.ludo.main.sprites;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class MessageBoard extends GameSprite
@@ -33,7 +34,7 @@ public class MessageBoard extends GameSprite
 	{
 		this.message = message;
 		
-		BitmapFont.TextBounds tb = bitmapFont.getBounds(message);
+		GlyphLayout tb = new GlyphLayout(bitmapFont, message);
 		// These offsets are relative to the board, so the text moves with it while y is tweened.
 		messageX = (width - tb.width) * 0.5f;
 		messageY = (height + tb.height) * 0.5f;

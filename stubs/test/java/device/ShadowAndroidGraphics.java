@@ -1,0 +1,17 @@
+/*
+ * Part of the render device stand-in (see RenderDevice): libGDX's Android graphics asks EGL for
+ * OpenGL ES 2.0 before it builds its view, and Robolectric has no EGL; this device has it.
+ */
+package device;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(className = "com.badlogic.gdx.backends.android.AndroidGraphics")
+public class ShadowAndroidGraphics {
+
+	@Implementation
+	protected boolean checkGL20() {
+		return true;
+	}
+}
