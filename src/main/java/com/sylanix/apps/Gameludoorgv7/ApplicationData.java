@@ -172,8 +172,6 @@ public class ApplicationData extends Application {
 
 	public void loadGameData() {
 		// This must use the same file name as saveGameData, or the saved state is not found.
-		// isMultiColorDice is not read back here, so it keeps whatever value gameData already
-		// holds.
 		SharedPreferences settings = getSharedPreferences("sylanix.ludonew.pref", MODE_PRIVATE);
 		gameData.totalWinsSoFar = settings.getInt(AppConstants.GAME_TOTAL_WINS_SO_FAR, 0);
 		gameData.setWhosTurnNow(settings.getInt(AppConstants.GAME_WHOS_TURN_FIRST, 0));
@@ -184,6 +182,7 @@ public class ApplicationData extends Application {
 		gameData.isSoundEnabled = settings.getBoolean(AppConstants.GAME_SOUND_ON, true);
 		gameData.isFlingEffectEnabled = settings.getBoolean(AppConstants.GAME_DICE_ROLL_EFFECT, true);
 		gameData.isRealDice = settings.getBoolean(AppConstants.GAME_IS_REAL_DICE, true);
+		gameData.isMultiColorDice = settings.getBoolean(AppConstants.MULTI_COLOR_DICE, true);
 		gameData.magicDiceNo = settings.getInt(AppConstants.GAME_MAGIC_NO, 6);
 		gameData.coinMovingSpeed = settings.getFloat(AppConstants.GAME_COIN_MOVE_SPEED, 0.1f);
 		gameData.canPlayerThrowAgainAfterMagicNo = settings.getBoolean(AppConstants.GAME_CAN_PLAYER_THROW_AGAIN_AFTER_MAGIC_NO, true);

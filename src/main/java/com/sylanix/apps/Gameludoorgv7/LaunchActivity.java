@@ -268,22 +268,22 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                 ((Button) findViewById(R.id.diceRollEffectBtn)).setText(appData.gameData.isFlingEffectEnabled ? "Fling Effect" : "Touch Effect");
                 ((Button) findViewById(R.id.realDiceBtn)).setText(appData.gameData.isRealDice ? "Real Dice" : "Virtual Dice");
                 switch(appData.gameData.magicDiceNo) {
-                    case 0:
+                    case 1:
                         setMagicButtons((Button) findViewById(R.id.magicOneBtn));
                         break;
-                    case 1:
+                    case 2:
                         setMagicButtons((Button) findViewById(R.id.magicTwoBtn));
                         break;
-                    case 2:
+                    case 3:
                         setMagicButtons((Button) findViewById(R.id.magicThreeBtn));
                         break;
-                    case 3:
+                    case 4:
                         setMagicButtons((Button) findViewById(R.id.magicFourBtn));
                         break;
-                    case 4:
+                    case 5:
                         setMagicButtons((Button) findViewById(R.id.magicFiveBtn));
                         break;
-                    case 5:
+                    case 6:
                         setMagicButtons((Button) findViewById(R.id.magicSixBtn));
                         break;
                 }

@@ -582,14 +582,11 @@ public class GameBoard extends Group implements IPlayerEventListener {
 	protected void diceIsThrown(short outcome) {
 		diceResult = outcome;
 
-		// The counter only changes while magicNo3Times is set. Any other outcome resets the run to
-		// zero, so it counts consecutive magic throws only.
-		if (gameData.magicNo3Times) {
-			if (outcome == gameData.magicDiceNo)
-				howManyTimesMagicNoThrown++;
-			else
-				howManyTimesMagicNoThrown = 0;
-		}
+		// Any other outcome resets the run to zero, so it counts consecutive magic throws only.
+		if (outcome == gameData.magicDiceNo)
+			howManyTimesMagicNoThrown++;
+		else
+			howManyTimesMagicNoThrown = 0;
 
 		this.resetDeltaClock();
 		processOutcome();
