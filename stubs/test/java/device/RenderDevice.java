@@ -19,6 +19,8 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
+import org.robolectric.shadow.api.Shadow;
+
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.Callable;
@@ -44,10 +46,15 @@ public final class RenderDevice {
 		final RenderDevice device = new RenderDevice(application);
 		final GL10 gl10 = (GL10) glStandIn(GL10.class);
 		device.graphics.setGL20((GL20) glStandIn(GL20.class));
+		final ShadowAndroidGraphics clock = Shadow.extract(device.graphics);
 		Thread renderThread = new Thread(() -> {
 			try {
 				device.graphics.onSurfaceChanged(gl10, width, height);
+				long lastFrame = System.nanoTime();
 				while (!device.application.isDestroyed()) {
+					long now = System.nanoTime();
+					clock.deltaTime = (now - lastFrame) / 1e9f;
+					lastFrame = now;
 					device.graphics.onDrawFrame(gl10);
 					device.framesDrawn++;
 					Thread.sleep(10);

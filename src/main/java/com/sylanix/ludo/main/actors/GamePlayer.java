@@ -246,6 +246,7 @@ public class GamePlayer extends Group implements TweenCallback {
 
 		currentCoin.setPosition(com.targetX, com.targetY);
 
+		calculateScore();
 		setNumbersOnCoins();
 		eventListener.coinMoved(currentCoin);
 		eventListener.coinStepped(currentCoin);
