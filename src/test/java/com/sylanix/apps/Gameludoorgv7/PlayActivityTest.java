@@ -3,7 +3,6 @@ package com.sylanix.apps.Gameludoorgv7;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +11,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sylanix.ludo.main.GameConstants;
 import com.sylanix.ludo.main.actors.GameBoard;
 import com.sylanix.ludo.main.data.GameData;
+import com.sylanix.ludo.main.data.PlayerData;
+import com.sylanix.ludo.main.game.LudoGame;
+import com.sylanix.ludo.main.sprites.GameSprite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest extends PlaySupport {
@@ -95,5 +99,196 @@ public class PlayActivityTest extends PlaySupport {
 			waitForTurn(allowed ? GameData.CoinType.GREEN : GameData.CoinType.YELLOW);
 			leaveTheGame();
 		}
+	}
+
+	@Test
+	public void computerPlayersThrowAndMoveByThemselves() throws Exception {
+		openLaunchScreen();
+		click(R.id.playerGreenBtn);
+		Intent play = pressPlay();
+		// the screen picks its exit picture, then the first computer throws a six
+		seed(random -> random.nextInt(5) >= 0 && random.nextInt(6) == 5);
+		startGame(play);
+		device.waitFor("a green coin out", () -> data().greenPlayerData.coin1Index + data().greenPlayerData.coin2Index
+				+ data().greenPlayerData.coin3Index + data().greenPlayerData.coin4Index > 0);
+		device.waitFor("blue's turn", () -> board().currentPlayer == board().bluePlayer);
+		device.waitFor("green's turn again", () -> board().currentPlayer == board().greenPlayer);
+	}
+
+	@Test
+	public void withCoinsInSeveralPlacesATapOnAnIndicatorChoosesTheCoin() throws Exception {
+		Intent play = twoPeople();
+		data().greenPlayerData.coin1Index = 5;
+		data().greenPlayerData.coin2Index = 10;
+		startGame(play);
+		throwDice(3);
+		device.waitFor("the choice", () -> status() == GameBoard.BoardStates.USER_WAITING_TO_CHOOSE_COIN);
+		assertEquals("Hulk: Please choose A coin", message());
+		Actor first = (Actor) field(board(), "coinIndicator1"), second = (Actor) field(board(), "coinIndicator2");
+		assertTrue(first.isVisible() && second.isVisible());
+		assertFalse(((Actor) field(board(), "coinIndicator3")).isVisible());
+
+		device.tap(10, 10);
+		assertEquals(GameBoard.BoardStates.USER_WAITING_TO_CHOOSE_COIN, status());
+		assertEquals("Hulk: Please choose A coin", message());
+
+		tapOn(second);
+		waitForTurn(GameData.CoinType.YELLOW);
+		assertArrayEquals(new int[] {5, 13, 0, 0}, coins(board().greenPlayer));
+		assertFalse(second.isVisible());
+	}
+
+	/** Blue's place 34 is green's place 8 on the shared track. */
+	private Intent greenThreeBehindABlueCoin(boolean ask) {
+		openLaunchScreen();
+		click(R.id.playerBlueBtn);
+		click(R.id.playerBlueBtn);
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		if (ask)
+			click(R.id.askUserForCoinCut);
+		Intent play = pressPlay();
+		data().greenPlayerData.coin1Index = 5;
+		data().bluePlayerData.coin1Index = 34;
+		return play;
+	}
+
+	@Test
+	public void landingOnAnOpponentSendsItBackAndThrowsAgain() throws Exception {
+		startGame(greenThreeBehindABlueCoin(false));
+		throwDice(3);
+		waitForMessage("Coin(s) got removed, throwing again...");
+		waitForTurn(GameData.CoinType.GREEN);
+		assertArrayEquals(new int[] {0, 0, 0, 0}, coins(board().bluePlayer));
+		assertEquals(0, data().bluePlayerData.coin1Index);
+		assertEquals(8, data().greenPlayerData.coin1Index);
+	}
+
+	@Test
+	public void withAskBeforeCuttingTheYesNoPopupDecides() throws Exception {
+		for (boolean yes : new boolean[] {false, true}) {
+			saved().edit().clear().commit();
+			startGame(greenThreeBehindABlueCoin(true));
+			throwDice(3);
+			waitForMessage("Do you want to remove your opponent's Coin?...");
+			Object popup = field(screen(), "popupWindow");
+			Rectangle button = (Rectangle) field(popup, yes ? "okButtonRect" : "cancelButtonRect");
+			device.tap(button.x + button.width / 2, HEIGHT - button.y - button.height / 2);
+			if (yes) {
+				waitForTurn(GameData.CoinType.GREEN);
+				assertEquals(0, board().bluePlayer.coins[0].index);
+			} else {
+				waitForTurn(GameData.CoinType.BLUE);
+				assertEquals(34, board().bluePlayer.coins[0].index);
+			}
+			leaveTheGame();
+		}
+	}
+
+	@Test
+	public void coinsAtPlaceOneAndFiftyThreeAreChosenInThePopup() throws Exception {
+		Intent play = twoPeople();
+		data().greenPlayerData.coin1Index = 1;
+		data().greenPlayerData.coin2Index = 53;
+		startGame(play);
+		throwDice(2);
+		device.waitFor("the choice", () -> status() == GameBoard.BoardStates.USER_WAITING_TO_CHOOSE_COIN);
+		tapOn((Actor) field(board(), "coinIndicator2"));
+		waitForMessage("Please select the coin to move...");
+		Object popup = field(screen(), "popupWindow");
+		assertTrue((Boolean) field(popup, "askForChoosingCoin"));
+		Rectangle place53 = (Rectangle) field(popup, "cancelButtonRect");
+		device.tap(place53.x + place53.width / 2, HEIGHT - place53.y - place53.height / 2);
+		waitForTurn(GameData.CoinType.YELLOW);
+		assertArrayEquals(new int[] {1, 55, 0, 0}, coins(board().greenPlayer));
+	}
+
+	@Test
+	public void realDiceTapOnAFacePlaysThatNumber() throws Exception {
+		openLaunchScreen();
+		click(R.id.playerBlueBtn);
+		click(R.id.playerYellowBtn);
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		click(R.id.realDiceBtn);
+		Intent play = pressPlay();
+		data().greenPlayerData.coin1Index = 5;
+		startGame(play);
+		Actor[] faces = (Actor[]) field(board(), "manualDices");
+		waitForTurn(GameData.CoinType.GREEN);
+		tapOn(faces[3]);
+		waitForTurn(GameData.CoinType.YELLOW);
+		assertArrayEquals(new int[] {9, 0, 0, 0}, coins(board().greenPlayer));
+	}
+
+	@Test
+	public void aPlayerWithFourCoinsHomeHasWonAndTheLastPlayerLeftEndsTheGame() throws Exception {
+		openLaunchScreen();
+		click(R.id.playerYellowBtn);
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		Intent play = pressPlay();
+		for (PlayerData player : new PlayerData[] {data().greenPlayerData, data().yellowPlayerData}) {
+			player.coin2Index = player.coin3Index = player.coin4Index = GameConstants.HOUSE_INDEX;
+		}
+		data().greenPlayerData.coin1Index = 56;
+		data().yellowPlayerData.coin1Index = 57;
+		startGame(play);
+
+		throwDice(3);
+		waitForMessage("Hulk Has Won!...");
+		assertEquals("Hulk (100%)", shown("greenPlayerScore"));
+		device.waitFor("blue's turn", () -> board().currentPlayer == board().bluePlayer);
+		assertFalse(activity.isFinishing());
+
+		waitForTurn(GameData.CoinType.YELLOW);
+		throwDice(2);
+		device.waitFor("the end", () -> ((LudoGame) game()).isGameOver());
+		assertEquals("Game is over!!!", message());
+		assertEquals(3, saved().getInt(AppConstants.GAME_TOTAL_WINS_SO_FAR, 0));
+		assertEquals(1, saved().getInt(AppConstants.GAME_BLUE_PLAYER_STAGE, 0));
+		assertEquals(GameConstants.HOUSE_INDEX, saved().getInt(AppConstants.GAME_BLUE_COIN1_POSITION, 0));
+		device.waitFrames(5);
+		assertFalse("the interstitial never loads, so the activity goes on", activity.isFinishing());
+
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backShowsTheExitOverlay() throws Exception {
+		startGame(twoPeople());
+		GameSprite overlay = (GameSprite) field(screen(), "exitOption");
+		float top = HEIGHT - (overlay.y + overlay.height * 7 / 8);
+
+		activity.onBackPressed();
+		assertEquals("PAUSE", field(screen(), "status").toString());
+		device.tap(overlay.x + overlay.width * 3 / 4, top);
+		assertEquals("PLAYING", field(screen(), "status").toString());
+
+		activity.onBackPressed();
+		device.tap(overlay.x + overlay.width / 2, HEIGHT - (overlay.y + overlay.height / 4));
+		device.waitFor("the store", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+		assertFalse(activity.isFinishing());
+
+		device.tap(overlay.x + overlay.width / 4, top);
+		device.waitFor("the exit", () -> activity.isFinishing());
+	}
+
+	@Test
+	public void theOptionsMenuSetsTheSoundAndOpensTheStore() throws Exception {
+		startGame(twoPeople());
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		assertEquals("Sound Mode", menu.findItem(R.id.soundOption).getTitle().toString());
+
+		activity.onOptionsItemSelected(menu.findItem(R.id.soundOption));
+		assertEquals("Set Sound Mode", title(dialog()));
+		shadowOf(dialog()).clickOnItem(0);
+		assertFalse(data().isSoundEnabled);
+		activity.onOptionsItemSelected(menu.findItem(R.id.soundOption));
+		shadowOf(dialog()).clickOnItem(1);
+		assertTrue(data().isSoundEnabled);
+
+		activity.onOptionsItemSelected(menu.findItem(R.id.moreMenu));
+		assertEquals("market://search?q=pub:ExamplePublisher", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 }
