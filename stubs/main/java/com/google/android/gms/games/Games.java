@@ -1,6 +1,7 @@
 /*
  * Stand-in for Play Games' entry point (com.google.android.gms.games.Games), which no registry
- * here serves. Leaderboards keep the best score submitted and achievements the steps added; the
+ * here serves. Leaderboards keep each player's best score submitted and achievements the steps each
+ * player added; the
  * Play Games screens (leaderboard, achievements, invitation inbox) are intents whose answers, where
  * they have one, come from a test's own call, as a player would give them.
  */
@@ -32,12 +33,12 @@ public final class Games {
 		}
 
 		public static synchronized void increment(GoogleApiClient apiClient, String achievementId, int numSteps) {
-			Integer current = steps.get(achievementId);
-			steps.put(achievementId, (current == null ? 0 : current) + numSteps);
+			String key = achievementId + "/" + apiClient.getPlayerId();
+			steps.put(key, getSteps(achievementId, apiClient.getPlayerId()) + numSteps);
 		}
 
-		public static synchronized int getSteps(String achievementId) {
-			Integer current = steps.get(achievementId);
+		public static synchronized int getSteps(String achievementId, String playerId) {
+			Integer current = steps.get(achievementId + "/" + playerId);
 			return current == null ? 0 : current;
 		}
 	}
@@ -50,14 +51,13 @@ public final class Games {
 		}
 
 		public static synchronized void submitScore(GoogleApiClient apiClient, String leaderboardId, long score) {
-			Long best = bestScores.get(leaderboardId);
-			if (best == null || score > best)
-				bestScores.put(leaderboardId, score);
+			if (score > getBestScore(leaderboardId, apiClient.getPlayerId()))
+				bestScores.put(leaderboardId + "/" + apiClient.getPlayerId(), score);
 		}
 
-		/** The best score kept, or -1 when none was submitted. */
-		public static synchronized long getBestScore(String leaderboardId) {
-			Long best = bestScores.get(leaderboardId);
+		/** The player's best score kept, or -1 when none was submitted. */
+		public static synchronized long getBestScore(String leaderboardId, String playerId) {
+			Long best = bestScores.get(leaderboardId + "/" + playerId);
 			return best == null ? -1 : best;
 		}
 	}

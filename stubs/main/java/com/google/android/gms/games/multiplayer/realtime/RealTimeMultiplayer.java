@@ -59,6 +59,8 @@ public class RealTimeMultiplayer {
 
 	public synchronized void join(GoogleApiClient apiClient, RoomConfig config) {
 		room = invitedRooms.remove(config.getInvitationId());
+		if (pendingInvitation != null && pendingInvitation.getInvitationId().equals(config.getInvitationId()))
+			pendingInvitation = null;
 		roomConfig = config;
 		addMe(apiClient);
 		final Room joined = room;
