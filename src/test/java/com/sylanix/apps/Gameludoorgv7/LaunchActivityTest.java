@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,15 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.games.Games;
 import com.sylanix.ludo.main.actors.GamePlayer;
 import com.sylanix.ludo.main.data.GameData;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,47 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchActivityTest {
-
-	private LaunchActivity activity;
-
-	@After
-	public void serviceBack() {
-		GoogleApiClient.setServiceReachable(true);
-	}
-
-	static LaunchActivity start() {
-		return Robolectric.buildActivity(LaunchActivity.class).setup().get();
-	}
-
-	static void click(LaunchActivity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static AlertDialog dialog() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
-	static String title(AlertDialog dialog) {
-		return shadowOf(dialog).getTitle().toString();
-	}
-
-	static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static ApplicationData appData() {
-		return (ApplicationData) RuntimeEnvironment.getApplication();
-	}
+public class LaunchActivityTest extends PlaySupport {
 
 	private String label(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return ((TextView) launch.findViewById(id)).getText().toString();
 	}
 
 	private Intent nextStarted() {
-		return shadowOf(activity).getNextStartedActivity();
+		return shadowOf(launch).getNextStartedActivity();
 	}
 
 	/** Leaves a saved game with green and blue still playing, as a game in progress saves it. */
@@ -89,18 +52,18 @@ public class LaunchActivityTest {
 
 	@Test
 	public void opensFromTheLauncherWithTheOptionsAndTheBanner() {
-		Context context = RuntimeEnvironment.getApplication();
+		Context context = appData();
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
-		activity = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+		launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
 
 		assertEquals("Hulk", label(R.id.playerGreenBtn));
 		assertEquals("None", label(R.id.playerRedBtn));
 		assertEquals("Android", label(R.id.playerBlueBtn));
 		assertEquals("None", label(R.id.playerYellowBtn));
 		assertEquals("Wood", label(R.id.boardType));
-		assertEquals(Color.BLACK, ((Button) activity.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
-		assertEquals(Color.WHITE, ((Button) activity.findViewById(R.id.magicOneBtn)).getCurrentTextColor());
+		assertEquals(Color.BLACK, ((Button) launch.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((Button) launch.findViewById(R.id.magicOneBtn)).getCurrentTextColor());
 		assertEquals("Fling Effect", label(R.id.diceRollEffectBtn));
 		assertEquals("Virtual Dice", label(R.id.realDiceBtn));
 		assertEquals("Sound On", label(R.id.soundMuteOnOffBtn));
@@ -108,8 +71,8 @@ public class LaunchActivityTest {
 		assertEquals("No", label(R.id.askUserForCoinCut));
 		assertEquals("Yes", label(R.id.askUserForMagicNo));
 		assertEquals("Yes", label(R.id.askUserForDiceThrow));
-		assertEquals(3, ((SeekBar) activity.findViewById(R.id.coinSpeed)).getProgress());
-		LinearLayout banner = activity.findViewById(R.id.adMobBannerBoard);
+		assertEquals(3, ((SeekBar) launch.findViewById(R.id.coinSpeed)).getProgress());
+		LinearLayout banner = launch.findViewById(R.id.adMobBannerBoard);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
 		assertNull("no prompt on a first start", ShadowDialog.getLatestDialog());
 	}
@@ -122,12 +85,12 @@ public class LaunchActivityTest {
 		for (int answer = 0; answer < 3; answer++) {
 			rateUs.edit().clear().commit();
 			for (int start = 1; start <= 4; start++) {
-				activity = start();
+				openLaunchScreen();
 				assertNull(ShadowDialog.getLatestDialog());
-				activity.finish();
+				launch.finish();
 			}
 			saveUnfinishedGame();
-			activity = start();
+			openLaunchScreen();
 			AlertDialog prompt = dialog();
 			assertEquals("Please help us to improve!", title(prompt));
 			assertEquals(answers[answer], prompt.getButton(buttons[answer]).getText().toString());
@@ -146,7 +109,7 @@ public class LaunchActivityTest {
 		}
 		// Not Interested was the last answer: no prompt again
 		for (int start = 1; start <= 6; start++) {
-			start();
+			openLaunchScreen();
 			assertNull(ShadowDialog.getLatestDialog());
 		}
 	}
@@ -168,7 +131,7 @@ public class LaunchActivityTest {
 		data.gameData.greenPlayerData.playerName = "Ann";
 		data.saveGameData();
 
-		activity = start();
+		openLaunchScreen();
 		assertEquals("Do you want to continue from last unfinished game?", title(dialog()));
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Paper", label(R.id.boardType));
@@ -179,13 +142,13 @@ public class LaunchActivityTest {
 		assertEquals("Yes", label(R.id.askUserForCoinCut));
 		assertEquals("No", label(R.id.askUserForMagicNo));
 		assertEquals("No", label(R.id.askUserForDiceThrow));
-		assertEquals(Color.BLACK, ((Button) activity.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
+		assertEquals(Color.BLACK, ((Button) launch.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
 		assertEquals("Ann", label(R.id.playerGreenBtn));
 		Intent play = nextStarted();
 		assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
 		assertFalse(play.getBooleanExtra("IS_ONLINE_GAME", false));
 
-		activity = start();
+		openLaunchScreen();
 		press(dialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(GameData.BoardType.WOOD, data.gameData.boardType);
 		assertEquals(GamePlayer.PlayerType.ANDROID, data.gameData.bluePlayerData.playerType);
@@ -197,11 +160,11 @@ public class LaunchActivityTest {
 		saveUnfinishedGame();
 		appData().gameData.magicDiceNo = 3;
 		appData().saveGameData();
-		activity = start();
+		openLaunchScreen();
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
-		assertEquals(Color.BLACK, ((Button) activity.findViewById(R.id.magicThreeBtn)).getCurrentTextColor());
-		assertEquals(Color.WHITE, ((Button) activity.findViewById(R.id.magicFourBtn)).getCurrentTextColor());
-		assertEquals(Color.WHITE, ((Button) activity.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
+		assertEquals(Color.BLACK, ((Button) launch.findViewById(R.id.magicThreeBtn)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((Button) launch.findViewById(R.id.magicFourBtn)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((Button) launch.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
 	}
 
 	@Test
@@ -210,7 +173,7 @@ public class LaunchActivityTest {
 		appData().gameData.isMultiColorDice = false;
 		appData().saveGameData();
 		appData().gameData = new GameData();
-		activity = start();
+		openLaunchScreen();
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("No", label(R.id.multiColorDice));
 		assertFalse(appData().gameData.isMultiColorDice);
@@ -218,27 +181,27 @@ public class LaunchActivityTest {
 
 	@Test
 	public void aColourButtonCyclesUserComputerNoneAndAsksTheUsersName() {
-		activity = start();
+		openLaunchScreen();
 		GameData data = appData().gameData;
-		click(activity, R.id.playerGreenBtn);
+		click(R.id.playerGreenBtn);
 		assertEquals("Computer", label(R.id.playerGreenBtn));
 		assertEquals(GamePlayer.PlayerType.ANDROID, data.greenPlayerData.playerType);
-		click(activity, R.id.playerGreenBtn);
+		click(R.id.playerGreenBtn);
 		assertEquals("None", label(R.id.playerGreenBtn));
 		assertEquals(GamePlayer.PlayerStage.NOT_PLAYING, data.greenPlayerData.playerStage);
 
-		click(activity, R.id.playerGreenBtn);
+		click(R.id.playerGreenBtn);
 		assertEquals("Type Hulk Name", title(dialog()));
 		assertEquals(GamePlayer.PlayerType.USER, data.greenPlayerData.playerType);
 		nameField().setText("");
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("an empty name keeps the default", "Hulk", label(R.id.playerGreenBtn));
 
-		click(activity, R.id.playerRedBtn);
+		click(R.id.playerRedBtn);
 		press(dialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Cancel keeps the default", "Spider Man", label(R.id.playerRedBtn));
 
-		click(activity, R.id.playerYellowBtn);
+		click(R.id.playerYellowBtn);
 		nameField().setText("Bartholomew the Great");
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Bartholomew", label(R.id.playerYellowBtn));
@@ -251,103 +214,103 @@ public class LaunchActivityTest {
 
 	@Test
 	public void theOptionButtonsChangeTheirLabelAndTheGameData() {
-		activity = start();
+		openLaunchScreen();
 		GameData data = appData().gameData;
-		click(activity, R.id.magicThreeBtn);
+		click(R.id.magicThreeBtn);
 		assertEquals(3, data.magicDiceNo);
-		assertEquals(Color.BLACK, ((Button) activity.findViewById(R.id.magicThreeBtn)).getCurrentTextColor());
-		assertEquals(Color.WHITE, ((Button) activity.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
+		assertEquals(Color.BLACK, ((Button) launch.findViewById(R.id.magicThreeBtn)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((Button) launch.findViewById(R.id.magicSixBtn)).getCurrentTextColor());
 
-		click(activity, R.id.diceRollEffectBtn);
+		click(R.id.diceRollEffectBtn);
 		assertEquals("Touch Effect", label(R.id.diceRollEffectBtn));
 		assertFalse(data.isFlingEffectEnabled);
-		click(activity, R.id.realDiceBtn);
+		click(R.id.realDiceBtn);
 		assertEquals("Real Dice", label(R.id.realDiceBtn));
 		assertTrue(data.isRealDice);
-		click(activity, R.id.soundMuteOnOffBtn);
+		click(R.id.soundMuteOnOffBtn);
 		assertEquals("Muted", label(R.id.soundMuteOnOffBtn));
 		assertFalse(data.isSoundEnabled);
-		click(activity, R.id.boardType);
+		click(R.id.boardType);
 		assertEquals("Paper", label(R.id.boardType));
-		click(activity, R.id.boardType);
+		click(R.id.boardType);
 		assertEquals("White", label(R.id.boardType));
 		assertEquals(GameData.BoardType.WHITE, data.boardType);
-		click(activity, R.id.boardType);
+		click(R.id.boardType);
 		assertEquals("Wood", label(R.id.boardType));
-		click(activity, R.id.multiColorDice);
+		click(R.id.multiColorDice);
 		assertEquals("No", label(R.id.multiColorDice));
 		assertFalse(data.isMultiColorDice);
-		click(activity, R.id.askUserForCoinCut);
+		click(R.id.askUserForCoinCut);
 		assertEquals("Yes", label(R.id.askUserForCoinCut));
 		assertTrue(data.askPlayerForCuttingOpponentsCoin);
-		click(activity, R.id.askUserForMagicNo);
+		click(R.id.askUserForMagicNo);
 		assertEquals("No", label(R.id.askUserForMagicNo));
 		assertFalse(data.magicNo3Times);
-		click(activity, R.id.askUserForDiceThrow);
+		click(R.id.askUserForDiceThrow);
 		assertEquals("No", label(R.id.askUserForDiceThrow));
 		assertFalse(data.canPlayerThrowAgainAfterMagicNo);
 	}
 
 	@Test
 	public void playNeedsTwoPlayersThenSetsTheFirstTurnCoinsAndSpeedAndOpensTheGame() {
-		activity = start();
+		openLaunchScreen();
 		GameData data = appData().gameData;
-		click(activity, R.id.playerBlueBtn);
-		click(activity, R.id.playButton);
+		click(R.id.playerBlueBtn);
+		click(R.id.playButton);
 		assertEquals("Correction", title(dialog()));
 		assertNull(nextStarted());
 
-		click(activity, R.id.playerRedBtn);
-		click(activity, R.id.playerRedBtn);
+		click(R.id.playerRedBtn);
+		click(R.id.playerRedBtn);
 		data.redPlayerData.coin2Index = 30;
-		((SeekBar) activity.findViewById(R.id.coinSpeed)).setProgress(5);
-		click(activity, R.id.playButton);
+		((SeekBar) launch.findViewById(R.id.coinSpeed)).setProgress(5);
+		click(R.id.playButton);
 		assertEquals(GameData.CoinType.GREEN, data.whoIsTurnNow);
 		assertEquals(0, data.redPlayerData.coin2Index);
 		assertEquals("Computer", data.redPlayerData.playerName);
 		assertEquals(0.025f, data.coinMovingSpeed, 0f);
 		assertEquals(PlayActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-		click(activity, R.id.playerGreenBtn);
-		click(activity, R.id.playerGreenBtn);
-		click(activity, R.id.playButton);
+		click(R.id.playerGreenBtn);
+		click(R.id.playerGreenBtn);
+		click(R.id.playButton);
 		assertEquals("with green out, red comes first", GameData.CoinType.RED, data.whoIsTurnNow);
 	}
 
 	@Test
 	public void onlineModeChangesTheOptionsAndBackOrExitLeaveItFirst() {
-		activity = start();
-		click(activity, R.id.onlineBtn);
+		openLaunchScreen();
+		click(R.id.onlineBtn);
 		assertEquals("Quick 2 Players Match", label(R.id.playerGreenBtn));
 		assertEquals("Quick 4 Players Match", label(R.id.playerRedBtn));
 		assertEquals("My Pending Invitations", label(R.id.playerBlueBtn));
 		assertEquals("Invite Friends & Players", label(R.id.playerYellowBtn));
 		assertEquals("Online Multiplayer Options", label(R.id.title_players_btn));
-		assertEquals(View.INVISIBLE, activity.findViewById(R.id.playButton).getVisibility());
-		assertEquals(View.INVISIBLE, activity.findViewById(R.id.leaderboardBtn).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.exitButton).getVisibility());
-		assertFalse(activity.findViewById(R.id.magicOneBtn).isEnabled());
-		assertFalse(activity.findViewById(R.id.coinSpeed).isEnabled());
-		assertFalse(activity.findViewById(R.id.askUserForDiceThrow).isEnabled());
+		assertEquals(View.INVISIBLE, launch.findViewById(R.id.playButton).getVisibility());
+		assertEquals(View.INVISIBLE, launch.findViewById(R.id.leaderboardBtn).getVisibility());
+		assertEquals(View.VISIBLE, launch.findViewById(R.id.exitButton).getVisibility());
+		assertFalse(launch.findViewById(R.id.magicOneBtn).isEnabled());
+		assertFalse(launch.findViewById(R.id.coinSpeed).isEnabled());
+		assertFalse(launch.findViewById(R.id.askUserForDiceThrow).isEnabled());
 
-		activity.onBackPressed();
-		assertFalse(activity.isFinishing());
+		launch.onBackPressed();
+		assertFalse(launch.isFinishing());
 		assertEquals("Hulk", label(R.id.playerGreenBtn));
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.playButton).getVisibility());
-		assertTrue(activity.findViewById(R.id.magicOneBtn).isEnabled());
+		assertEquals(View.VISIBLE, launch.findViewById(R.id.playButton).getVisibility());
+		assertTrue(launch.findViewById(R.id.magicOneBtn).isEnabled());
 
-		click(activity, R.id.onlineBtn);
-		click(activity, R.id.exitButton);
-		assertFalse(activity.isFinishing());
+		click(R.id.onlineBtn);
+		click(R.id.exitButton);
+		assertFalse(launch.isFinishing());
 		assertEquals("Set Player Details Below (Green -> Red -> Blue -> Yellow)", label(R.id.title_players_btn));
-		click(activity, R.id.exitButton);
-		assertTrue(activity.isFinishing());
+		click(R.id.exitButton);
+		assertTrue(launch.isFinishing());
 	}
 
 	@Test
 	public void leaderboardAndAchievementsAskForLoginThenOpenTheirScreens() {
-		activity = start();
-		click(activity, R.id.leaderboardBtn);
+		openLaunchScreen();
+		click(R.id.leaderboardBtn);
 		assertEquals("Google Play Game Services", title(dialog()));
 		assertNull(nextStarted());
 
@@ -356,30 +319,30 @@ public class LaunchActivityTest {
 		assertEquals("Login Failed", title(dialog()));
 
 		GoogleApiClient.setServiceReachable(true);
-		click(activity, R.id.achievementsBtn);
+		click(R.id.achievementsBtn);
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(appData().gpgsHelper.isSignedIn());
 
-		click(activity, R.id.leaderboardBtn);
-		Intent leaderboard = shadowOf(activity).getNextStartedActivityForResult().intent;
+		click(R.id.leaderboardBtn);
+		Intent leaderboard = shadowOf(launch).getNextStartedActivityForResult().intent;
 		assertEquals("com.google.android.gms.games.SHOW_LEADERBOARD", leaderboard.getAction());
-		assertEquals(activity.getString(R.string.leaderboard_main), leaderboard.getStringExtra("leaderboard_id"));
-		click(activity, R.id.achievementsBtn);
-		assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+		assertEquals(launch.getString(R.string.leaderboard_main), leaderboard.getStringExtra("leaderboard_id"));
+		click(R.id.achievementsBtn);
+		assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shadowOf(launch).getNextStartedActivityForResult().intent.getAction());
 	}
 
 	@Test
 	public void rateMailAndOtherGameStartTheirIntents() {
-		activity = start();
-		click(activity, R.id.rateUsButton);
+		openLaunchScreen();
+		click(R.id.rateUsButton);
 		assertEquals("market://details?id=com.sylanix.apps.Gameludoorgv7", nextStarted().getDataString());
-		click(activity, R.id.mailUsButton);
+		click(R.id.mailUsButton);
 		Intent chooser = nextStarted();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("mailto", mail.getData().getScheme());
 		assertEquals("support@mail.example", mail.getData().getSchemeSpecificPart());
-		click(activity, R.id.snlButton);
+		click(R.id.snlButton);
 		assertEquals("market://details?id=com.dimcoms.checkerspro", nextStarted().getDataString());
 	}
 }

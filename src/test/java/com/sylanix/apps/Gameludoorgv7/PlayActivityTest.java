@@ -28,12 +28,14 @@ import org.robolectric.fakes.RoboMenu;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest extends PlaySupport {
 
-	/** Green (Hulk) and yellow (Cyclops), two people; green plays first. */
-	private Intent twoPeople() {
+	/** Green (Hulk) and yellow (Cyclops), two people, with these option buttons pressed; green plays first. */
+	private Intent twoPeople(int... options) {
 		openLaunchScreen();
 		click(R.id.playerBlueBtn);
 		click(R.id.playerYellowBtn);
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		for (int option : options)
+			click(option);
 		return pressPlay();
 	}
 
@@ -82,9 +84,7 @@ public class PlayActivityTest extends PlaySupport {
 	public void thirdMagicNumberInARowPassesTheTurnOnlyWhenNotAllowed() throws Exception {
 		for (boolean allowed : new boolean[] {false, true}) {
 			saved().edit().clear().commit();
-			Intent play = twoPeople();
-			if (!allowed)
-				click(R.id.askUserForMagicNo);
+			Intent play = allowed ? twoPeople() : twoPeople(R.id.askUserForMagicNo);
 			data().greenPlayerData.coin1Index = 10;
 			data().greenPlayerData.coin2Index = GameConstants.HOUSE_INDEX;
 			data().greenPlayerData.coin3Index = GameConstants.HOUSE_INDEX;
@@ -204,12 +204,7 @@ public class PlayActivityTest extends PlaySupport {
 
 	@Test
 	public void realDiceTapOnAFacePlaysThatNumber() throws Exception {
-		openLaunchScreen();
-		click(R.id.playerBlueBtn);
-		click(R.id.playerYellowBtn);
-		press(dialog(), AlertDialog.BUTTON_POSITIVE);
-		click(R.id.realDiceBtn);
-		Intent play = pressPlay();
+		Intent play = twoPeople(R.id.realDiceBtn);
 		data().greenPlayerData.coin1Index = 5;
 		startGame(play);
 		Actor[] faces = (Actor[]) field(board(), "manualDices");
