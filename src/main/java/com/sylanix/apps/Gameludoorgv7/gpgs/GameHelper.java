@@ -24,7 +24,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 		void onSignInSucceeded();
 	}
 
-	private Activity activity;
+	private final Activity activity;
 	private GameHelperListener listener;
 	private GoogleApiClient apiClient;
 	private String invitationId;
@@ -38,14 +38,15 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 		apiClient = new GoogleApiClient(activity, this, this);
 	}
 
-	/** Hands the helper, and its signed-in client, over to another screen. */
+	/**
+	 * Hands the helper, and its signed-in client, over to another screen. The sign-in here opens no
+	 * screen of its own, so the helper keeps no activity but the one that set it up.
+	 */
 	public void setListener(Activity activity, GameHelperListener listener) {
-		this.activity = activity;
 		this.listener = listener;
 	}
 
 	public void onStart(Activity activity) {
-		this.activity = activity;
 		if (!apiClient.isConnected())
 			apiClient.connect();
 	}
