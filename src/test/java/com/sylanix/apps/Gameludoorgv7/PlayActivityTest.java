@@ -3,6 +3,7 @@ package com.sylanix.apps.Gameludoorgv7;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.sylanix.ludo.main.data.GameData;
 import com.sylanix.ludo.main.data.PlayerData;
 import com.sylanix.ludo.main.game.LudoGame;
 import com.sylanix.ludo.main.sprites.GameSprite;
+import com.sylanix.ludo.main.utils.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -245,6 +247,8 @@ public class PlayActivityTest extends PlaySupport {
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertNull("the game's textures go with it", ImageLoader.getTexture("woodBoard"));
 	}
 
 	@Test

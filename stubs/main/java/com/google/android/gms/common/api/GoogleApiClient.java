@@ -20,6 +20,8 @@ public class GoogleApiClient {
 
 	/** Asks the player to sign in when no account has signed in yet. */
 	public static final int SIGN_IN_MODE_REQUIRED = 1;
+	/** Never asks: connects only an account that has signed in before. */
+	public static final int SIGN_IN_MODE_OPTIONAL = 2;
 
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
@@ -46,7 +48,7 @@ public class GoogleApiClient {
 
 	/** A silent connect: it never asks the player to sign in. */
 	public void connect() {
-		connect(0);
+		connect(SIGN_IN_MODE_OPTIONAL);
 	}
 
 	public void connect(int signInMode) {
