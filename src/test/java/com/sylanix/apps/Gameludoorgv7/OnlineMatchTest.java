@@ -335,7 +335,8 @@ public class OnlineMatchTest extends PlaySupport {
 		assertEquals(-1, bestScore());
 
 		throwDice(3);
-		device.waitFor("the win", () -> bestScore() == wins + 1);
+		device.waitFor("the win", () -> steps(R.string.achievement_five) == 1);
+		assertEquals(wins + 1, bestScore());
 		assertEquals(wins + 1, appData().getSharedPreferences("sylanix.ludonew.pref", 0).getInt(AppConstants.GAME_TOTAL_WINS_SO_FAR, 0));
 		for (int achievement : ACHIEVEMENTS)
 			assertEquals(1, steps(achievement));
@@ -351,7 +352,8 @@ public class OnlineMatchTest extends PlaySupport {
 		data().greenPlayerData.coin1Index = 56;
 		startGame(play);
 		throwDice(3);
-		device.waitFor("the submission", () -> bestScore() == 2);
+		device.waitFor("the submission", () -> steps(R.string.achievement_five) == 1);
+		assertEquals(2, bestScore());
 		for (int achievement : ACHIEVEMENTS)
 			assertEquals(1, steps(achievement));
 		assertTrue(((LudoGame) game()).isGameOver());

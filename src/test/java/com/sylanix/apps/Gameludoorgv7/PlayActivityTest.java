@@ -237,9 +237,9 @@ public class PlayActivityTest extends PlaySupport {
 
 		waitForTurn(GameData.CoinType.YELLOW);
 		throwDice(2);
-		device.waitFor("the end", () -> ((LudoGame) game()).isGameOver());
+		device.waitFor("the end", () -> saved().getInt(AppConstants.GAME_TOTAL_WINS_SO_FAR, 0) == 3);
+		assertTrue(((LudoGame) game()).isGameOver());
 		assertEquals("Game is over!!!", message());
-		assertEquals(3, saved().getInt(AppConstants.GAME_TOTAL_WINS_SO_FAR, 0));
 		assertEquals(1, saved().getInt(AppConstants.GAME_BLUE_PLAYER_STAGE, 0));
 		assertEquals(GameConstants.HOUSE_INDEX, saved().getInt(AppConstants.GAME_BLUE_COIN1_POSITION, 0));
 		device.waitFrames(5);
