@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
 import com.sylanix.apps.Gameludoorgv7.gpgs.GameHelper;
 import com.sylanix.ludo.main.actors.GamePlayer;
+import com.sylanix.ludo.main.data.GameData;
 import com.sylanix.ludo.main.data.PlayerData;
 
 /*
@@ -48,6 +49,8 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
     private String bluePlayerText;
     private boolean hasPlayerInitiatedGPGSLogin;
     private boolean isLastPlayedGameLeftOptionShowing;
+    // The offline choices and seats that online mode puts aside; turnOffOnlineMode gives them back.
+    private final GameData offlineGameData = new GameData();
     /**
      * The request codes are passed with startActivityForResult. The results are forwarded to the
      * helper in onActivityResult.
@@ -180,6 +183,13 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
             // isLastPlayedGameLeftOptionShowing.
             alert.setPositiveButton("OK", this);
             alert.setNegativeButton("Cancel", this);
+            // Back or a tap outside answers as Cancel does, so no answer is left pending.
+            alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(final DialogInterface dialog) {
+                    LaunchActivity.this.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                }
+            });
             AlertDialog alertDialog = alert.create();
             alertDialog.show();
         }
@@ -246,10 +256,10 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // One listener serves three dialogs: the last-game prompt, the player-name prompt and the
-        // "Correction" notice. The flag is set only while the last-game prompt is up, so it
-        // decides which branch runs. It is cleared before anything else so that later clicks fall
-        // through to the name-entry branch.
+        // One listener serves two dialogs: the last-game prompt and the player-name prompt. The
+        // flag is set only while the last-game prompt is up, so it decides which branch runs. It
+        // is cleared before anything else so that later clicks fall through to the name-entry
+        // branch.
         if(isLastPlayedGameLeftOptionShowing) {
             isLastPlayedGameLeftOptionShowing = false;
             if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -323,6 +333,15 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         }
     }
 
+    /**
+     * A seat the buttons show as a person or the computer starts as a new player, whatever stage
+     * the last game left it in; a None seat stays out.
+     */
+    private void startAsNewPlayer(final PlayerData playerData) {
+        playerData.playerStage = playerData.playerType == GamePlayer.PlayerType.NONE
+                ? GamePlayer.PlayerStage.NOT_PLAYING : GamePlayer.PlayerStage.PLAYING;
+    }
+
     private void setPlayerName(final String playerName, final Button playerButton, final PlayerData playerData) {
         if(playerName.length() > 12)
             playerButton.setText(playerName.substring(0, 11));
@@ -378,19 +397,19 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                 // turn is 2, and with green playing it is always 1.
                 short totalPlayerCount = 0;
                 // the last playing player in the order yellow, blue, red, green gets the first turn
-                if(appData.gameData.yellowPlayerData.playerStage != GamePlayer.PlayerStage.NOT_PLAYING) {
+                if(appData.gameData.yellowPlayerData.playerType != GamePlayer.PlayerType.NONE) {
                     totalPlayerCount = 1;
                     appData.gameData.setWhosTurnNow(0);
                 }
-                if(appData.gameData.bluePlayerData.playerStage != GamePlayer.PlayerStage.NOT_PLAYING) {
+                if(appData.gameData.bluePlayerData.playerType != GamePlayer.PlayerType.NONE) {
                     totalPlayerCount++;
                     appData.gameData.setWhosTurnNow(3);
                 }
-                if(appData.gameData.redPlayerData.playerStage != GamePlayer.PlayerStage.NOT_PLAYING) {
+                if(appData.gameData.redPlayerData.playerType != GamePlayer.PlayerType.NONE) {
                     totalPlayerCount++;
                     appData.gameData.setWhosTurnNow(2);
                 }
-                if(appData.gameData.greenPlayerData.playerStage != GamePlayer.PlayerStage.NOT_PLAYING) {
+                if(appData.gameData.greenPlayerData.playerType != GamePlayer.PlayerType.NONE) {
                     totalPlayerCount++;
                     appData.gameData.setWhosTurnNow(1);
                 }
@@ -412,6 +431,10 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                     appData.resetCoinIndices(appData.gameData.greenPlayerData);
                     appData.resetCoinIndices(appData.gameData.redPlayerData);
                     appData.resetCoinIndices(appData.gameData.bluePlayerData);
+                    startAsNewPlayer(appData.gameData.yellowPlayerData);
+                    startAsNewPlayer(appData.gameData.greenPlayerData);
+                    startAsNewPlayer(appData.gameData.redPlayerData);
+                    startAsNewPlayer(appData.gameData.bluePlayerData);
 
                     //Storing the value of Coin Moving Speed as seekbar value
                     SeekBar seekBar = (SeekBar) findViewById(R.id.coinSpeed);
@@ -447,7 +470,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                             LaunchActivity.this);
                     alert.setTitle("Correction");
                     alert.setView(text);
-                    alert.setPositiveButton("OK", this);
+                    alert.setPositiveButton("OK", null);
                     AlertDialog alertDialog = alert.create();
                     alertDialog.show();
                 }
@@ -665,8 +688,12 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         ((TextView) findViewById(R.id.title_throw_again)).setText("Players will be allowed to throw dice again if he/she gets magic number but unable to move any of his/her coins");
         ((Button) findViewById(R.id.askUserForDiceThrow)).setEnabled(false);
 
-        // These overwrite the offline choices in gameData. turnOffOnlineMode does not set them
-        // back, so they stay as set here after leaving online mode.
+        // These overwrite the offline choices in gameData with the rules the titles above state.
+        // The offline choices are kept first, and turnOffOnlineMode sets them back together with
+        // the seats that an online match replaces.
+        copyRulesAndSeats(appData.gameData, offlineGameData);
+        appData.gameData.magicDiceNo = 6;
+        appData.gameData.coinMovingSpeed = 0.1f;
         appData.gameData.isFlingEffectEnabled = true;
         appData.gameData.isRealDice = false;
         appData.gameData.isMultiColorDice = true;
@@ -676,11 +703,12 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
     }
 
     /**
-     * Restores what turnOnOnlineMode changed in the layout. It must only follow turnOnOnlineMode,
-     * because the saved label strings are set only there.
+     * Restores what turnOnOnlineMode changed in the layout and in the game data. It must only
+     * follow turnOnOnlineMode, because the saved label strings and choices are set only there.
      */
     private void turnOffOnlineMode() {
         isPlayerOnGPGSOnlineMode = false;
+        copyRulesAndSeats(offlineGameData, appData.gameData);
         //Main Buttons
         setImageViewProperties(R.id.playButton, true, false);
         setImageViewProperties(R.id.achievementsBtn, true, false);
@@ -726,6 +754,21 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         //Player Throw again if no coin can move Button
         ((TextView) findViewById(R.id.title_throw_again)).setText("Allow players to throw dice again if he/she gets magic number but unable to move any of his/her coins");
         ((Button) findViewById(R.id.askUserForDiceThrow)).setEnabled(true);
+    }
+
+    private static void copyRulesAndSeats(final GameData from, final GameData to) {
+        to.isFlingEffectEnabled = from.isFlingEffectEnabled;
+        to.isRealDice = from.isRealDice;
+        to.isMultiColorDice = from.isMultiColorDice;
+        to.canPlayerThrowAgainAfterMagicNo = from.canPlayerThrowAgainAfterMagicNo;
+        to.askPlayerForCuttingOpponentsCoin = from.askPlayerForCuttingOpponentsCoin;
+        to.magicNo3Times = from.magicNo3Times;
+        to.magicDiceNo = from.magicDiceNo;
+        to.coinMovingSpeed = from.coinMovingSpeed;
+        to.yellowPlayerData = from.yellowPlayerData;
+        to.greenPlayerData = from.greenPlayerData;
+        to.redPlayerData = from.redPlayerData;
+        to.bluePlayerData = from.bluePlayerData;
     }
 
     /**
@@ -875,7 +918,9 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         // launchPlayActivity reads this field, so it must be set to the invitation
-                        // mode (4) before the call.
+                        // mode (4) before the call. The match plays online mode's rules.
+                        if(!isPlayerOnGPGSOnlineMode)
+                            turnOnOnlineMode();
                         whichPlayerButtonPressed = 4;
                         launchPlayActivity(true, gpgsHelper.getInvitationId());
                         hasPlayerInitiatedGPGSLogin = false;

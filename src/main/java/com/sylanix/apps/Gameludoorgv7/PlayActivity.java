@@ -523,6 +523,8 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 		ArrayList<String> participants = room.getParticipantIds();
 		
 		Collections.sort(participants);
+		// every device starts the match on green, the first of the sorted participants
+		appData.gameData.whoIsTurnNow = GameData.CoinType.GREEN;
 		
 		Log.d("GPGSC","startOnlineMatch with total of " + participants.size() + " participants");
 		

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -153,6 +154,16 @@ public class LaunchActivityTest extends PlaySupport {
 		assertEquals(GameData.BoardType.WOOD, data.gameData.boardType);
 		assertEquals(GamePlayer.PlayerType.ANDROID, data.gameData.bluePlayerData.playerType);
 		assertEquals(0, data.gameData.greenPlayerData.coin1Index);
+
+		// Back answers as Cancel does: the next name's OK resumes nothing
+		openLaunchScreen();
+		dialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(GameData.BoardType.WOOD, data.gameData.boardType);
+		click(R.id.playerRedBtn);
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Spider Man", label(R.id.playerRedBtn));
+		assertNull(nextStarted());
 	}
 
 	@Test
@@ -255,9 +266,16 @@ public class LaunchActivityTest extends PlaySupport {
 	public void playNeedsTwoPlayersThenSetsTheFirstTurnCoinsAndSpeedAndOpensTheGame() {
 		openLaunchScreen();
 		GameData data = appData().gameData;
+		click(R.id.playerYellowBtn);
+		nameField().setText("Ingrid");
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		click(R.id.playerYellowBtn);
+		click(R.id.playerYellowBtn);
 		click(R.id.playerBlueBtn);
 		click(R.id.playButton);
 		assertEquals("Correction", title(dialog()));
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("its OK only closes it", "None", label(R.id.playerBlueBtn));
 		assertNull(nextStarted());
 
 		click(R.id.playerRedBtn);
@@ -280,7 +298,14 @@ public class LaunchActivityTest extends PlaySupport {
 	@Test
 	public void onlineModeChangesTheOptionsAndBackOrExitLeaveItFirst() {
 		openLaunchScreen();
+		GameData data = appData().gameData;
+		click(R.id.magicThreeBtn);
+		click(R.id.realDiceBtn);
+		click(R.id.askUserForCoinCut);
 		click(R.id.onlineBtn);
+		assertEquals("the rules the titles state", 6, data.magicDiceNo);
+		assertFalse(data.isRealDice);
+		assertFalse(data.askPlayerForCuttingOpponentsCoin);
 		assertEquals("Quick 2 Players Match", label(R.id.playerGreenBtn));
 		assertEquals("Quick 4 Players Match", label(R.id.playerRedBtn));
 		assertEquals("My Pending Invitations", label(R.id.playerBlueBtn));
@@ -296,6 +321,9 @@ public class LaunchActivityTest extends PlaySupport {
 		launch.onBackPressed();
 		assertFalse(launch.isFinishing());
 		assertEquals("Hulk", label(R.id.playerGreenBtn));
+		assertEquals("the offline choices are back", 3, data.magicDiceNo);
+		assertTrue(data.isRealDice);
+		assertTrue(data.askPlayerForCuttingOpponentsCoin);
 		assertEquals(View.VISIBLE, launch.findViewById(R.id.playButton).getVisibility());
 		assertTrue(launch.findViewById(R.id.magicOneBtn).isEnabled());
 

@@ -104,6 +104,12 @@ public class OnlineMatchTest extends PlaySupport {
 	@Test
 	public void signedOutAMatchButtonAsksToLogInAndOpensTheMatchAfterIt() {
 		openLaunchScreen();
+		// an offline game first: the launch screen starts again after it and gets the sign-in back
+		Intent offline = pressPlay();
+		launchController.pause().stop();
+		startPlay(offline);
+		leaveTheGame();
+		launchController.restart().resume();
 		assertNull(online(R.id.playerRedBtn));
 		assertEquals("Google Play Game Services", title(dialog()));
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
@@ -130,6 +136,16 @@ public class OnlineMatchTest extends PlaySupport {
 			}
 			appData().getSharedPreferences("play_games_account", 0).edit().clear().commit();
 		}
+
+		// joined from the offline screen after a login there, the match plays online mode's rules
+		server.invite("p_friend", "Friend");
+		openLaunchScreen();
+		click(R.id.realDiceBtn);
+		click(R.id.leaderboardBtn);
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(4, shadowOf(launch).getNextStartedActivity().getIntExtra("ONLINE_GAMEMODE", -1));
+		assertFalse(data().isRealDice);
 	}
 
 	@Test
@@ -220,6 +236,7 @@ public class OnlineMatchTest extends PlaySupport {
 	private void playMatch(int button, String... peers) throws Exception {
 		openLaunchScreen();
 		signIn();
+		data().whoIsTurnNow = GameData.CoinType.RED; // as an offline game may leave it
 		startPlay(online(button));
 		device.waitFor("the room", () -> server.getRoom() != null && server.getRoom().getParticipantIds().contains(me()));
 		for (String peer : peers)
@@ -246,6 +263,7 @@ public class OnlineMatchTest extends PlaySupport {
 		assertEquals("sorted ids: the peer is green, this player blue", board.bluePlayer, board.thisPlayer);
 		assertEquals("0peer", data().greenPlayerData.playerName);
 		assertEquals(GamePlayer.PlayerStage.NOT_PLAYING, data().redPlayerData.playerStage);
+		assertEquals("green, the first sorted id, plays first", board.greenPlayer, board.currentPlayer);
 
 		// green (the peer) plays first: touches do nothing here
 		tapOn(dice());
@@ -263,8 +281,12 @@ public class OnlineMatchTest extends PlaySupport {
 		waitForTurn(GameData.CoinType.GREEN);
 		for (String malformed : new String[] {"0~4~1~2", "1~x", "zz", "1~1~1"})
 			receive("p_0peer", malformed);
+		// Back during the peer's turn; the turn comes here meanwhile, and Resume takes it
+		activity.onBackPressed();
 		receive("p_0peer", "0~3~50~40~60~45");
 		waitForTurn(GameData.CoinType.BLUE);
+		tapResume();
+		assertEquals("PLAYING_SELF", field(screen(), "status").toString());
 		assertArrayEquals(new int[] {4, 1, 0, 0}, coins(board.greenPlayer));
 
 		// this player's throw reaches the peer, sent again after a failed send
@@ -288,27 +310,37 @@ public class OnlineMatchTest extends PlaySupport {
 
 	@Test
 	public void disconnectedPeersAreOutAndTheLastOneLeftEndsTheMatch() throws Exception {
-		playMatch(R.id.playerRedBtn, "p_0a", "p_0b");
+		playMatch(R.id.playerRedBtn, "p_0a", "p_0b", "p_0c");
 		GameBoardOL board = (GameBoardOL) board();
-		assertEquals(board.bluePlayer, board.thisPlayer);
-		assertEquals(3, board.getTotalPlayersPlaying());
+		assertEquals(board.yellowPlayer, board.thisPlayer);
+		assertEquals(4, board.getTotalPlayersPlaying());
 
-		server.peerDisconnected("p_0b");
-		device.waitFor("red out", () -> "Disconnected".equals(shown("redPlayerScore")));
-		assertEquals(GamePlayer.PlayerStage.NOT_PLAYING, board.redPlayer.data.playerStage);
-		assertTrue(board.currentPlayer != board.redPlayer);
-		assertNull(ShadowDialog.getLatestDialog());
+		server.peerDisconnected("p_0c");
+		device.waitFor("blue out", () -> "Disconnected".equals(shown("bluePlayerScore")));
+		assertEquals(GamePlayer.PlayerStage.NOT_PLAYING, board.bluePlayer.data.playerStage);
+		assertEquals("green keeps its turn", board.greenPlayer, board.currentPlayer);
 
 		server.peerDisconnected("p_0a");
+		device.waitFor("green out", () -> "Disconnected".equals(shown("greenPlayerScore")));
+		assertEquals("green's turn passes on", board.redPlayer, board.currentPlayer);
+		assertNull(ShadowDialog.getLatestDialog());
+
+		server.peerDisconnected("p_0b");
 		device.waitFor("the end", () -> dialog() != null);
 		assertEquals("Online Game Terminated", title(dialog()));
-		assertEquals("Disconnected", shown("greenPlayerScore"));
+		assertEquals("Disconnected", shown("redPlayerScore"));
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertFalse(activity.isFinishing());
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertNull("this player left the room", server.getRoom());
+
+		// back offline, Play plays the seats the launch screen shows
+		launch.onBackPressed();
+		pressPlay();
+		assertEquals(GamePlayer.PlayerType.NONE, data().redPlayerData.playerType);
+		assertEquals(GamePlayer.PlayerType.ANDROID, data().bluePlayerData.playerType);
 	}
 
 	private int steps(int achievement) {

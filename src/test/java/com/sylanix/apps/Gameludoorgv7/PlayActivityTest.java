@@ -16,6 +16,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sylanix.ludo.main.GameConstants;
 import com.sylanix.ludo.main.actors.GameBoard;
+import com.sylanix.ludo.main.actors.GamePlayer;
 import com.sylanix.ludo.main.data.GameData;
 import com.sylanix.ludo.main.data.PlayerData;
 import com.sylanix.ludo.main.game.LudoGame;
@@ -196,6 +197,11 @@ public class PlayActivityTest extends PlaySupport {
 		device.waitFor("the choice", () -> status() == GameBoard.BoardStates.USER_WAITING_TO_CHOOSE_COIN);
 		tapOn((Actor) field(board(), "coinIndicator2"));
 		waitForMessage("Please select the coin to move...");
+		// Back twice, then Resume: the popup is still to be answered
+		activity.onBackPressed();
+		activity.onBackPressed();
+		tapResume();
+		assertEquals("ASK_USER", field(screen(), "status").toString());
 		Object popup = field(screen(), "popupWindow");
 		assertTrue((Boolean) field(popup, "askForChoosingCoin"));
 		Rectangle place53 = (Rectangle) field(popup, "cancelButtonRect");
@@ -225,11 +231,18 @@ public class PlayActivityTest extends PlaySupport {
 		for (PlayerData player : new PlayerData[] {data().greenPlayerData, data().yellowPlayerData}) {
 			player.coin2Index = player.coin3Index = player.coin4Index = GameConstants.HOUSE_INDEX;
 		}
-		data().greenPlayerData.coin1Index = 56;
+		data().greenPlayerData.coin1Index = 41;
 		data().yellowPlayerData.coin1Index = 57;
 		startGame(play);
 
-		throwDice(3);
+		// home with the third six in a row: the win still passes the turn on
+		for (int throwNo = 1; throwNo <= 3; throwNo++) {
+			waitForTurn(GameData.CoinType.GREEN);
+			throwDice(6);
+			final int place = 41 + 6 * throwNo;
+			device.waitFor("the move", () -> board().greenPlayer.coins[0].index == place
+					|| board().greenPlayer.data.playerStage == GamePlayer.PlayerStage.WON);
+		}
 		waitForMessage("Hulk Has Won!...");
 		assertEquals("Hulk (100%)", shown("greenPlayerScore"));
 		device.waitFor("blue's turn", () -> board().currentPlayer == board().bluePlayer);
@@ -249,6 +262,11 @@ public class PlayActivityTest extends PlaySupport {
 		assertTrue(activity.isFinishing());
 		controller.pause().stop().destroy();
 		assertNull("the game's textures go with it", ImageLoader.getTexture("woodBoard"));
+
+		// Play again on the same launch screen: the seats it shows start as new players
+		pressPlay();
+		assertEquals(GamePlayer.PlayerStage.PLAYING, data().greenPlayerData.playerStage);
+		assertEquals(GamePlayer.PlayerStage.NOT_PLAYING, data().redPlayerData.playerStage);
 	}
 
 	@Test

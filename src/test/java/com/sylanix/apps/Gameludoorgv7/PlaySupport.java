@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.sylanix.ludo.main.actors.GameBoard;
 import com.sylanix.ludo.main.actors.GamePlayer;
 import com.sylanix.ludo.main.data.GameData;
+import com.sylanix.ludo.main.sprites.GameSprite;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ abstract class PlaySupport {
 
 	static final int WIDTH = 480, HEIGHT = 800;
 
+	ActivityController<LaunchActivity> launchController;
 	LaunchActivity launch;
 	ActivityController<PlayActivity> controller;
 	PlayActivity activity;
@@ -53,7 +55,8 @@ abstract class PlaySupport {
 	}
 
 	LaunchActivity openLaunchScreen() {
-		launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+		launchController = Robolectric.buildActivity(LaunchActivity.class).setup();
+		launch = launchController.get();
 		return launch;
 	}
 
@@ -145,6 +148,12 @@ abstract class PlaySupport {
 	/** The next MathUtils.random(1, 6) gives this face. */
 	static void seedDice(int face) {
 		seed(random -> random.nextInt(6) + 1 == face);
+	}
+
+	/** Taps Resume on the exit overlay that Back shows. */
+	void tapResume() throws Exception {
+		GameSprite overlay = (GameSprite) field(screen(), "exitOption");
+		device.tap(overlay.x + overlay.width * 3 / 4, HEIGHT - (overlay.y + overlay.height * 7 / 8));
 	}
 
 	/** A tap on an actor of the board, in screen pixels (y down). */

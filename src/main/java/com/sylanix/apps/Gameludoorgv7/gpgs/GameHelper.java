@@ -46,7 +46,13 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 		this.listener = listener;
 	}
 
+	/**
+	 * The screen that starts takes the sign-in results back from a screen that took them with
+	 * setListener.
+	 */
 	public void onStart(Activity activity) {
+		if (activity instanceof GameHelperListener)
+			listener = (GameHelperListener) activity;
 		if (!apiClient.isConnected())
 			apiClient.connect();
 	}

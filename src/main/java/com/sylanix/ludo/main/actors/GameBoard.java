@@ -603,8 +603,9 @@ public class GameBoard extends Group implements IPlayerEventListener {
 			this.soundClpas.play(0.5f);
 		
 		// A win always passes the turn on, even when the winning move came from a magic-number
-		// roll.
+		// roll, the third in a row included.
 		moveToNextPlayer = true;
+		howManyTimesMagicNoThrown = 0;
 		showWonMessage();
 		this.setNextTurn(0, 0, moveToNextPlayer, BoardStates.WAITING_FOR_INSTRUCTIONS);
 
@@ -658,7 +659,7 @@ public class GameBoard extends Group implements IPlayerEventListener {
 
 	protected void moveToNextTurn() {
 		// The count can only reach 3 through consecutive magic throws recorded in diceIsThrown,
-		// and it restarts from zero here.
+		// and it restarts from zero here or on a win.
 		if (howManyTimesMagicNoThrown >= 3) {
 			howManyTimesMagicNoThrown = 0;
 			moveToNextPlayer = (gameData.magicNo3Times) ? false : true;

@@ -189,15 +189,16 @@ public class GameBoardOL extends GameBoard implements IDiceActionListener{
 		}
 		
 		//Set status to Dice Throwable, incase the disconnected player is having the turn to choose Coin
-		if(status == BoardStates.USER_WAITING_TO_CHOOSE_COIN){
+		if(status == BoardStates.USER_WAITING_TO_CHOOSE_COIN && currentPlayer.data.coinType == coinType){
 			hideAllCoinIndicators();
 			status = BoardStates.USER_WAITING_TO_THROW_DICE;
 		}
 		
 		// Check no of players who are still playing, if there is 1 or less game over
+		// else the turn passes on only when the player who left held it
 		if(getTotalPlayersPlaying() <= 1){
 			setGameOver(true);
-		}else{
+		}else if(currentPlayer.data.coinType == coinType){
 			moveToNextPlayer();
 		}
 	}

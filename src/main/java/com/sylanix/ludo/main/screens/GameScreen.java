@@ -59,6 +59,7 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 	private boolean isCancelButtonPressed = false;
 	private GamePopupWindow popupWindow;
 	private GameStates status;
+	private GameStates prevStatus;
 	private GameSprite exitOption;
 	private int exitOptionNo;
 	private boolean isGameOver = false;
@@ -456,9 +457,9 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 						if (touchPoint.x < (exitOption.x + exitOption.width/2)) {
 							_game.gameListener.exitPressed();
 						}else{
-							// Resuming returns to PLAYING, which also stops the overlay being
-							// drawn.
-							status = GameStates.PLAYING;
+							// Resuming returns to the state Back interrupted, which also stops
+							// the overlay being drawn.
+							status = prevStatus;
 						}
 					}
 				}else{
@@ -485,7 +486,10 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 
 	@Override
 	public void handleExitEvent() {
-		// PAUSE shows the exit overlay and routes touches to it instead of the board.
+		// PAUSE shows the exit overlay and routes touches to it instead of the board. The state it
+		// interrupts is kept for the resume button; a second Back keeps the first one's.
+		if (status != GameStates.PAUSE)
+			prevStatus = status;
 		status = GameStates.PAUSE;
 	}
 

@@ -569,7 +569,9 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 						if (touchPoint.x < exitOption.x + (exitOption.width / 2)) {
 							_game.gameListener.exitPressed();
 						} else {
+							// the turn may have moved on while the overlay was up
 							status = prevStatus;
+							movedToNextPlayer();
 						}
 					}
 				} else {
@@ -597,8 +599,10 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 
 	@Override
 	public void handleExitEvent() {
-		// The current state is saved so the resume button can restore it.
-		prevStatus = status;
+		// The current state is saved so the resume button can restore it; a second Back keeps the
+		// first one's.
+		if (status != GameStates.PAUSE)
+			prevStatus = status;
 		status = GameStates.PAUSE;
 	}
 
