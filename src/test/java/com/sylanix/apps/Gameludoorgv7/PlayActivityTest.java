@@ -277,7 +277,7 @@ public class PlayActivityTest extends PlaySupport {
 
 		activity.onBackPressed();
 		assertEquals("PAUSE", field(screen(), "status").toString());
-		device.tap(overlay.x + overlay.width * 3 / 4, top);
+		tapResume();
 		assertEquals("PLAYING", field(screen(), "status").toString());
 
 		activity.onBackPressed();
