@@ -344,7 +344,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
 
     private void setPlayerName(final String playerName, final Button playerButton, final PlayerData playerData) {
         if(playerName.length() > 12)
-            playerButton.setText(playerName.substring(0, 11));
+            playerButton.setText(playerName.substring(0, 12));
         else
             playerButton.setText(playerName);
         // playerName is read back from the button so the stored name always matches what is
@@ -937,6 +937,12 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                         hasPlayerInitiatedGPGSLogin = false;
                     }
                 });
+        showTheAnswer.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(final DialogInterface dialog) {
+                hasPlayerInitiatedGPGSLogin = false;
+            }
+        });
         showTheAnswer.show();
     }
 }

@@ -43,7 +43,9 @@ import com.sylanix.ludo.main.utils.IGameEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @SuppressLint("NewApi")
 public class PlayActivity extends AndroidApplication implements IGameEventListener, GameHelper.GameHelperListener,DialogInterface.OnClickListener,RoomUpdateListener,RoomStatusUpdateListener,RealTimeMessageReceivedListener,RealTimeMultiplayer.ReliableMessageSentCallback {
@@ -74,8 +76,9 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
     // Request code for the waiting room UI
     final static int RC_WAITING_ROOM = 19992;
     
-    // Last data sent, kept to resend it when delivery fails
-    private byte[] lastSendData;
+    // The data of each reliable message by its token, kept to resend it when its delivery fails.
+    // The render thread sends and the main thread hears the outcome, so both hold the map's lock.
+    private final Map<Integer, byte[]> sentData = new HashMap<Integer, byte[]>();
 	
 	@SuppressLint("NewApi")
 	@Override
@@ -283,10 +286,10 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
             }
         }else if(requestCode == RC_WAITING_ROOM){
         	if (responseCode != Activity.RESULT_OK) {
-                // Waiting room was dismissed: stop keeping the screen on and exit.
+                // Waiting room was dismissed: stop keeping the screen on, leave the room and exit.
                 Log.d("GPGSC", "RC_WAITING_ROOM: FAIL");
             	getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            	handleIntAdBeforeExit();
+            	handleUserExit();
                 return;
             }else{
             	Log.d("GPGSC", "RC_WAITING_ROOM: PASS");
@@ -508,7 +511,6 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	}
 	
 	private void sendDataToAllParticipants(byte[] byteData) {
-		lastSendData = byteData;
 		for(Participant participant: onlineRoomParticipants){
         	if(!participant.getParticipantId().equals(myParticipantId))
         		sendDataToAParticipant(participant.getParticipantId(),byteData);
@@ -516,7 +518,9 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	}
 	
 	private void sendDataToAParticipant(String participantId,byte[] byteData) {
-		Games.RealTimeMultiplayer.sendReliableMessage(gpgsHelper.getApiClient(),this,byteData,roomId,participantId);
+		synchronized(sentData){
+			sentData.put(Games.RealTimeMultiplayer.sendReliableMessage(gpgsHelper.getApiClient(),this,byteData,roomId,participantId), byteData);
+		}
 	}
 	
 	private void startOnlineMatch(Room room){
@@ -699,14 +703,15 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 
 	@Override
 	public void onJoinedRoom(int statusCode, Room room) {
-		Log.d("GPGSC","onJoinedRoom [" + statusCode + "][" + room.getRoomId() + "]");
-		
-		updateRoom(room);
+		// A failed operation brings no room.
+		Log.d("GPGSC","onJoinedRoom [" + statusCode + "][" + (room == null ? null : room.getRoomId()) + "]");
 		
 		if (statusCode != GamesStatusCodes.STATUS_OK) {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
+		
+		updateRoom(room);
 		
 		Intent intent = Games.RealTimeMultiplayer.getWaitingRoomIntent(gpgsHelper.getApiClient(), room, Integer.MAX_VALUE);
         startActivityForResult(intent, RC_WAITING_ROOM);
@@ -719,28 +724,30 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 
 	@Override
 	public void onRoomConnected(int statusCode, Room room) {
-		Log.d("GPGSC","onRoomConnected [" + statusCode + "][" + room.getRoomId() + "]");
-		
-		updateRoom(room);
+		// A failed operation brings no room.
+		Log.d("GPGSC","onRoomConnected [" + statusCode + "][" + (room == null ? null : room.getRoomId()) + "]");
 		
 		if (statusCode != GamesStatusCodes.STATUS_OK) {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
+		
+		updateRoom(room);
 		
 		startOnlineMatch(room);
 	}
 
 	@Override
 	public void onRoomCreated(int statusCode, Room room) {
-		Log.d("GPGSC","onRoomCreated [" + statusCode + "][" + room.getRoomId() + "]");
-		
-		updateRoom(room);
+		// A failed operation brings no room.
+		Log.d("GPGSC","onRoomCreated [" + statusCode + "][" + (room == null ? null : room.getRoomId()) + "]");
 		
 		if (statusCode != GamesStatusCodes.STATUS_OK) {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
+		
+		updateRoom(room);
 		
 		Intent intent = Games.RealTimeMultiplayer.getWaitingRoomIntent(gpgsHelper.getApiClient(), room, Integer.MAX_VALUE);
         startActivityForResult(intent, RC_WAITING_ROOM);
@@ -891,6 +898,10 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 
 	@Override
 	public void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId) {
+		byte[] sentBytes;
+		synchronized(sentData){
+			sentBytes = sentData.remove(tokenId);
+		}
 		switch(statusCode){
 		case 0:
 			Log.d("GPGSC","Message Sent Status [" + recipientParticipantId + "]: OK");
@@ -902,7 +913,7 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	        	if(participant.getParticipantId().equals(recipientParticipantId)){
 	        		if(participant.isConnectedToRoom()){
 	        			Log.d("GPGSC","Participant [" + participant.getDisplayName() + "] identified and connected to the room");
-	        			sendDataToAParticipant(recipientParticipantId,lastSendData);
+	        			sendDataToAParticipant(recipientParticipantId,sentBytes);
 	        		}else{
 	        			Log.d("GPGSC","Participant [" + participant.getDisplayName() + "] identified but not connected to the room");
 	        		}

@@ -213,10 +213,10 @@ public class LaunchActivityTest extends PlaySupport {
 		assertEquals("Cancel keeps the default", "Spider Man", label(R.id.playerRedBtn));
 
 		click(R.id.playerYellowBtn);
-		nameField().setText("Bartholomew the Great");
+		nameField().setText("Maximilianus the Great");
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
-		assertEquals("Bartholomew", label(R.id.playerYellowBtn));
-		assertEquals("Bartholomew", data.yellowPlayerData.playerName);
+		assertEquals("Maximilianus", label(R.id.playerYellowBtn));
+		assertEquals("Maximilianus", data.yellowPlayerData.playerName);
 	}
 
 	private EditText nameField() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -186,6 +188,7 @@ public class OnlineMatchTest extends PlaySupport {
 			assertEquals(mode == 0 ? 1 : 3, criteria.getInt(Multiplayer.EXTRA_MAX_AUTOMATCH_PLAYERS));
 			shadowOf(activity).receiveResult(waitingRoom, Activity.RESULT_CANCELED, null);
 			assertTrue("leaving the waiting room leaves the game", activity.isFinishing());
+			assertNull("and its room", server.getRoom());
 			controller.pause().stop().destroy();
 		}
 	}
@@ -218,6 +221,20 @@ public class OnlineMatchTest extends PlaySupport {
 		device.waitFor("the room", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		assertArrayEquals(new String[] {"ann", "bob"}, server.getRoomConfig().getInvitedPlayerIds());
 		assertEquals(1, server.getRoomConfig().getAutoMatchCriteria().getInt(Multiplayer.EXTRA_MAX_AUTOMATCH_PLAYERS));
+		leaveTheGame();
+
+		// with no network the room is not created
+		openLaunchScreen();
+		startPlay(online(R.id.playerYellowBtn));
+		picker = nextForResult(activity, "com.google.android.gms.games.SELECT_OPPONENTS");
+		GoogleApiClient.setServiceReachable(false);
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+		device.waitFrames(2);
+		assertFalse(keepsScreenOn());
+	}
+
+	private boolean keepsScreenOn() {
+		return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
 
 	@Test
@@ -230,6 +247,15 @@ public class OnlineMatchTest extends PlaySupport {
 		device.waitFor("the room", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		nextForResult(activity, "com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM");
 		assertEquals(Arrays.asList("p_friend", me()), server.getRoom().getParticipantIds());
+		leaveTheGame();
+
+		// an invitation the server no longer holds is not joined
+		openLaunchScreen();
+		startPlay(new Intent(launch, PlayActivity.class).putExtra("IS_ONLINE_GAME", true).putExtra("ONLINE_GAMEMODE", 4)
+				.putExtra("ONLINE_INVITATION", invitation.getInvitationId()));
+		device.waitFrames(2);
+		assertNull(server.getRoom());
+		assertFalse(keepsScreenOn());
 	}
 
 	/** A quick match with the given peers, all connected: the match starts. */
@@ -301,10 +327,15 @@ public class OnlineMatchTest extends PlaySupport {
 		waitForTurn(GameData.CoinType.BLUE);
 		assertEquals(1, server.sentTo("p_0peer").size());
 
+		// a failed throw is sent again even after the choice that followed it went out
+		server.holdReports();
+		server.failNextSends(1);
 		throwDice(6);
 		device.waitFor("the choice", () -> status() == GameBoard.BoardStates.USER_WAITING_TO_CHOOSE_COIN);
 		tapOn((Actor) field(board, "coinIndicator2"));
-		assertEquals("1~1", sent("p_0peer", 2));
+		assertEquals("1~1", sent("p_0peer", 1));
+		server.releaseReports();
+		assertTrue(sent("p_0peer", 2), sent("p_0peer", 2).startsWith("0~6~"));
 	}
 
 
@@ -327,9 +358,13 @@ public class OnlineMatchTest extends PlaySupport {
 
 		server.peerDisconnected("p_0b");
 		device.waitFor("the end", () -> dialog() != null);
-		assertEquals("Online Game Terminated", title(dialog()));
+		AlertDialog end = dialog();
+		assertEquals("Online Game Terminated", title(end));
 		assertEquals("Disconnected", shown("redPlayerScore"));
-		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		press(end, AlertDialog.BUTTON_POSITIVE);
+		server.peerDisconnected("p_0b");
+		device.waitFrames(2);
+		assertSame("a repeated notice changes nothing", end, dialog());
 		assertFalse(activity.isFinishing());
 
 		activity.onBackPressed();

@@ -23,6 +23,8 @@ import com.sylanix.ludo.main.game.LudoGame;
 import com.sylanix.ludo.main.sprites.GameSprite;
 import com.sylanix.ludo.main.utils.ImageLoader;
 
+import aurelienribon.tweenengine.TweenManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -218,8 +220,13 @@ public class PlayActivityTest extends PlaySupport {
 		Actor[] faces = (Actor[]) field(board(), "manualDices");
 		waitForTurn(GameData.CoinType.GREEN);
 		tapOn(faces[3]);
+		TweenManager tweens = (TweenManager) field(board(), "tweenManager");
+		assertTrue("the merge runs as one timeline", tweens.size() <= 1);
+		device.waitFor("the other faces hidden", () -> !faces[0].isVisible() && !faces[5].isVisible());
+		assertTrue(faces[3].isVisible());
 		waitForTurn(GameData.CoinType.YELLOW);
 		assertArrayEquals(new int[] {9, 0, 0, 0}, coins(board().greenPlayer));
+		assertTrue("spread again", faces[0].isVisible());
 	}
 
 	@Test

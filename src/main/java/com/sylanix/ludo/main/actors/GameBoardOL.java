@@ -162,6 +162,7 @@ public class GameBoardOL extends GameBoard implements IDiceActionListener{
 	 * left changes nothing.
 	 */
 	public void playerDisconnectionDataReceived(GameData.CoinType coinType){
+		int playersPlaying = getTotalPlayersPlaying();
 		switch(coinType){
 		case YELLOW:
 			if(yellowPlayer.data.playerStage == GamePlayer.PlayerStage.PLAYING){
@@ -187,6 +188,8 @@ public class GameBoardOL extends GameBoard implements IDiceActionListener{
 			}
 			break;
 		}
+		if(getTotalPlayersPlaying() == playersPlaying)
+			return;
 		
 		//Set status to Dice Throwable, incase the disconnected player is having the turn to choose Coin
 		if(status == BoardStates.USER_WAITING_TO_CHOOSE_COIN && currentPlayer.data.coinType == coinType){

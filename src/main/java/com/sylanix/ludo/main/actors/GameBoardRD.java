@@ -141,7 +141,7 @@ public class GameBoardRD extends GameBoard implements TweenCallback{
 		public void onEvent(int type, BaseTween<?> source) {
 			switch (type) {				
 			
-			case TweenCallback.END:			
+			case TweenCallback.COMPLETE:			
 				GameDice dice = (GameDice)source.getUserData();
 				// The flag is read at completion, so whichever of merge or spread ran last decides
 				// the visibility.
@@ -164,7 +164,7 @@ public class GameBoardRD extends GameBoard implements TweenCallback{
 					for(int i = 0; i < manualDices.length; i++){
 						if(i != diceResult-1){
 							//tween type 1 moves the dice along X
-							tweens.push(Tween.to(manualDices[i], 1, 0.25f).target(manualDices[diceResult-1].getX()).ease(Bounce.OUT).setUserData(manualDices[i]).setCallback(this).start(tweenManager));
+							tweens.push(Tween.to(manualDices[i], 1, 0.25f).target(manualDices[diceResult-1].getX()).ease(Bounce.OUT).setUserData(manualDices[i]).setCallback(this));
 						}
 					}
 				tweens.end();
@@ -205,7 +205,7 @@ public class GameBoardRD extends GameBoard implements TweenCallback{
 						float firstDiceX = boardCenterX - (3f * manualDices[0].getWidth()) - (2.5f * xGap);
 					for(int i = 0; i < manualDices.length; i++){
 						manualDices[i].setVisible(true);
-						tweens.push(Tween.to(manualDices[i], 1, 0.25f).target(firstDiceX + (i * manualDices[0].getWidth()) + (i * xGap)).ease(Bounce.OUT).setUserData(manualDices[i]).setCallback(this).start(tweenManager));
+						tweens.push(Tween.to(manualDices[i], 1, 0.25f).target(firstDiceX + (i * manualDices[0].getWidth()) + (i * xGap)).ease(Bounce.OUT).setUserData(manualDices[i]).setCallback(this));
 					}
 				tweens.end();
 			tweens.start(tweenManager);

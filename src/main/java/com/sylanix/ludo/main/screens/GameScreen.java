@@ -495,7 +495,13 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 
 	@Override
 	public void destroy() {
-		
+		// messageFont is one of the four message fonts, so it is not disposed on its own.
+		popupFont.dispose();
+		messageRedFont.dispose();
+		messageBlueFont.dispose();
+		messageGreenFont.dispose();
+		messageYellowFont.dispose();
+		stage.dispose();
 	}
 
 }

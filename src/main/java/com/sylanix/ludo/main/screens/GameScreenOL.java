@@ -608,6 +608,12 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 
 	@Override
 	public void destroy() {
-
+		// messageFont is one of the four message fonts, so it is not disposed on its own.
+		popupFont.dispose();
+		messageRedFont.dispose();
+		messageBlueFont.dispose();
+		messageGreenFont.dispose();
+		messageYellowFont.dispose();
+		stage.dispose();
 	}
 }

@@ -1169,7 +1169,7 @@ public class CoinFactory {
                 command.targetY = 0.46289062f * height;
                 break;
             case 59:
-                command.targetX = 0.41015625f * width;
+                command.targetX = 0.3984375f * width;
                 command.targetY = 0.46289062f * height;
                 break;
         }

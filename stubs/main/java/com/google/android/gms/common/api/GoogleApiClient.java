@@ -78,6 +78,10 @@ public class GoogleApiClient {
 		return playerId;
 	}
 
+	public static boolean isServiceReachable() {
+		return serviceReachable;
+	}
+
 	/** A test's own call: the service answers, or cannot be reached (no network). */
 	public static void setServiceReachable(boolean reachable) {
 		serviceReachable = reachable;

@@ -4,7 +4,8 @@
  * serves. The game's server is not rebuilt: create, join and leave are answered through the
  * listeners of the RoomConfig, messages sent are kept per recipient, and the room's peers (their
  * invitations, joining, connection, messages and disconnection) come from whoever plays the server:
- * a test's own calls. Every answer reaches the app on the main thread, as Play Games delivers it.
+ * a test's own calls. A room is not created while the service cannot be reached, and an invitation
+ * the server no longer holds cannot be joined: both answer with a failure and no room. Every answer reaches the app on the main thread, as Play Games delivers it.
  * The player picker and the waiting room are intents.
  */
 package com.google.android.gms.games.multiplayer.realtime;
@@ -36,6 +37,7 @@ public class RealTimeMultiplayer {
 	private Room room;
 	private RoomConfig roomConfig;
 	private int roomsMade, tokens, sendsToFail;
+	private List<Runnable> heldReports;
 
 	public Intent getSelectOpponentsIntent(GoogleApiClient apiClient, int minPlayers, int maxPlayers) {
 		return new Intent("com.google.android.gms.games.SELECT_OPPONENTS")
@@ -48,6 +50,10 @@ public class RealTimeMultiplayer {
 	}
 
 	public synchronized void create(GoogleApiClient apiClient, RoomConfig config) {
+		if (!GoogleApiClient.isServiceReachable()) {
+			post(() -> config.getRoomUpdateListener().onRoomCreated(GamesStatusCodes.STATUS_NETWORK_ERROR_OPERATION_FAILED, null));
+			return;
+		}
 		room = new Room("room" + (++roomsMade));
 		roomConfig = config;
 		addMe(apiClient);
@@ -62,6 +68,10 @@ public class RealTimeMultiplayer {
 		if (pendingInvitation != null && pendingInvitation.getInvitationId().equals(config.getInvitationId()))
 			pendingInvitation = null;
 		roomConfig = config;
+		if (room == null) {
+			post(() -> config.getRoomUpdateListener().onJoinedRoom(GamesStatusCodes.STATUS_INTERNAL_ERROR, null));
+			return;
+		}
 		addMe(apiClient);
 		final Room joined = room;
 		post(() -> config.getRoomUpdateListener().onJoinedRoom(GamesStatusCodes.STATUS_OK, joined));
@@ -89,7 +99,11 @@ public class RealTimeMultiplayer {
 			sentTo(recipientParticipantId).add(new String(messageData));
 			status = GamesStatusCodes.STATUS_OK;
 		}
-		post(() -> callback.onRealTimeMessageSent(status, token, recipientParticipantId));
+		Runnable report = () -> callback.onRealTimeMessageSent(status, token, recipientParticipantId);
+		if (heldReports != null)
+			heldReports.add(report);
+		else
+			post(report);
 		return token;
 	}
 
@@ -130,6 +144,17 @@ public class RealTimeMultiplayer {
 	/** The next sends fail, as on a network fault. */
 	public synchronized void failNextSends(int count) {
 		sendsToFail = count;
+	}
+
+	/** Delivery reports wait, as on a slow network, until releaseReports. */
+	public synchronized void holdReports() {
+		heldReports = new ArrayList<>();
+	}
+
+	public synchronized void releaseReports() {
+		for (Runnable report : heldReports)
+			post(report);
+		heldReports = null;
 	}
 
 	/** A player invites this device's player to a new room; the invitation waits for sign-in. */
