@@ -102,6 +102,10 @@ public final class RenderDevice {
 		});
 	}
 
+	public boolean hasFailed() {
+		return renderFailure != null;
+	}
+
 	public void touchDown(float x, float y) {
 		touchDownTime = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, x, y);

@@ -26,6 +26,7 @@ import com.sylanix.ludo.main.actors.GameBoardOL;
 import com.sylanix.ludo.main.actors.GamePlayer;
 import com.sylanix.ludo.main.data.GameData;
 import com.sylanix.ludo.main.game.LudoGame;
+import com.sylanix.ludo.main.sprites.GameSprite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,7 +195,7 @@ public class OnlineMatchTest extends PlaySupport {
 	}
 
 	@Test
-	public void theInboxAndThePlayerPickerJoinOrCreateTheRoom() {
+	public void theInboxAndThePlayerPickerJoinOrCreateTheRoom() throws Exception {
 		openLaunchScreen();
 		signIn();
 		startPlay(online(R.id.playerBlueBtn));
@@ -231,6 +232,11 @@ public class OnlineMatchTest extends PlaySupport {
 		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
 		device.waitFrames(2);
 		assertFalse(keepsScreenOn());
+		// with no match on the screen, Back's overlay still leaves the game
+		activity.onBackPressed();
+		GameSprite overlay = (GameSprite) field(screen(), "exitOption");
+		device.tap(overlay.x + overlay.width / 4, HEIGHT - (overlay.y + overlay.height * 7 / 8));
+		device.waitFor("the exit", () -> activity.isFinishing());
 	}
 
 	private boolean keepsScreenOn() {

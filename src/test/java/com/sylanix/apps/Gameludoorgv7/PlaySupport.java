@@ -40,7 +40,8 @@ abstract class PlaySupport {
 	@After
 	public void leaveTheGame() {
 		GoogleApiClient.setServiceReachable(true);
-		if (controller != null && !activity.isDestroyed()) {
+		// a dead render thread never answers the pause, so its activity is left as it is
+		if (controller != null && !activity.isDestroyed() && !device.hasFailed()) {
 			activity.finish();
 			controller.pause().stop().destroy();
 		}

@@ -558,7 +558,9 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 				popupWindow.cancelButtonPressed();
 			}
 		} else if (status == GameStates.PAUSE) {
-			Vector2 touchPoint = gameBoard.screenToLocalCoordinates(new Vector2(x, y));
+			// The board, made only when the match starts, sits at the stage's origin, so stage
+			// coordinates are its local ones.
+			Vector2 touchPoint = stage.screenToStageCoordinates(new Vector2(x, y));
 
 			// The exit image is hit-tested in board-local coordinates. The top quarter holds two
 			// buttons: its left half exits the app and its right half resumes the saved state. Any
