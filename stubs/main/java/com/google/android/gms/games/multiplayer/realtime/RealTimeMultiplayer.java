@@ -5,7 +5,8 @@
  * listeners of the RoomConfig, messages sent are kept per recipient, and the room's peers (their
  * invitations, joining, connection, messages and disconnection) come from whoever plays the server:
  * a test's own calls. A room is not created while the service cannot be reached, and an invitation
- * the server no longer holds cannot be joined: both answer with a failure and no room. Every answer reaches the app on the main thread, as Play Games delivers it.
+ * the server no longer holds cannot be joined: both answer with a failure and no room. Every
+ * answer reaches the app on the main thread, as Play Games delivers it.
  * The player picker and the waiting room are intents.
  */
 package com.google.android.gms.games.multiplayer.realtime;
