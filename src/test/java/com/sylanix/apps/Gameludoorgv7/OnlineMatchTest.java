@@ -313,7 +313,8 @@ public class OnlineMatchTest extends PlaySupport {
 		waitForTurn(GameData.CoinType.GREEN);
 		for (String malformed : new String[] {"0~4~1~2", "1~x", "zz", "1~1~1"})
 			receive("p_0peer", malformed);
-		// Back during the peer's turn; the turn comes here meanwhile, and Resume takes it
+		// Back (twice) during the peer's turn; the turn comes here meanwhile, and Resume takes it
+		activity.onBackPressed();
 		activity.onBackPressed();
 		receive("p_0peer", "0~3~50~40~60~45");
 		waitForTurn(GameData.CoinType.BLUE);
