@@ -1,9 +1,8 @@
 /*
  * Stand-in for Play Games' entry point (com.google.android.gms.games.Games), which no registry
  * here serves. Leaderboards keep each player's best score submitted and achievements the steps each
- * player added; the
- * Play Games screens (leaderboard, achievements, invitation inbox) are intents whose answers, where
- * they have one, come from a test's own call, as a player would give them.
+ * player added; the Play Games screens (leaderboard, achievements, invitation inbox) are intents
+ * whose answers, where they have one, come from a test's own call, as a player would give them.
  */
 package com.google.android.gms.games;
 
