@@ -179,7 +179,7 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 		
 	}
 	@Override
-	public void sendDiceThrownData(int number, float screenX1, float screenY1, float screenX2, float screenY2){
+	public void sendDiceThrownData(int result, float startPointX, float startPointY, float endPointX, float endPointY){
 		
 	}
 	
@@ -333,7 +333,7 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 	}
 
 	@Override
-	public void gameOver(boolean isResultShow) {
+	public void gameOver(boolean isTerminated) {
 		// No touch handler has a GAME_OVER branch, so all input is ignored from here on.
 		status = GameStates.GAME_OVER;
 		isGameOver  = true;
@@ -341,7 +341,7 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 		// Game data is refreshed before the listener is notified, so the listener receives current
 		// results.
 		gameBoard.updateGameData();
-		_game.gameListener.gameOver(_game.data, isResultShow);
+		_game.gameListener.gameOver(_game.data, isTerminated);
 	}
 
 	@Override
@@ -384,10 +384,10 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 	}
 
 	@Override
-	public void displayPopup(boolean isCountPopup) {
+	public void displayPopup(boolean askToCutCoin) {
 		// While in ASK_USER, touches go to the popup and the board receives none.
 		status = GameStates.ASK_USER;
-		popupWindow = new GamePopupWindow(_game.screenWidth, _game.screenHeight, popupFont, !isCountPopup);
+		popupWindow = new GamePopupWindow(_game.screenWidth, _game.screenHeight, popupFont, !askToCutCoin);
 		stage.addActor(popupWindow);
 		popupWindow.setVisible(true);
 	}

@@ -278,15 +278,15 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 
 	}
 
-	private void loadFonts(String str) {
-		messageRedFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludofont" + str + ".fnt", Files.FileType.Internal),
-				Gdx.files.getFileHandle("fonts/ludofont" + str + ".png", Files.FileType.Internal), false);
-		messageBlueFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludobfont" + str + ".fnt", Files.FileType.Internal),
-				Gdx.files.getFileHandle("fonts/ludobfont" + str + ".png", Files.FileType.Internal), false);
-		messageGreenFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludogfont" + str + ".fnt", Files.FileType.Internal),
-				Gdx.files.getFileHandle("fonts/ludogfont" + str + ".png", Files.FileType.Internal), false);
-		messageYellowFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludoyfont" + str + ".fnt", Files.FileType.Internal),
-				Gdx.files.getFileHandle("fonts/ludoyfont" + str + ".png", Files.FileType.Internal), false);
+	private void loadFonts(String type) {
+		messageRedFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludofont" + type + ".fnt", Files.FileType.Internal),
+				Gdx.files.getFileHandle("fonts/ludofont" + type + ".png", Files.FileType.Internal), false);
+		messageBlueFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludobfont" + type + ".fnt", Files.FileType.Internal),
+				Gdx.files.getFileHandle("fonts/ludobfont" + type + ".png", Files.FileType.Internal), false);
+		messageGreenFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludogfont" + type + ".fnt", Files.FileType.Internal),
+				Gdx.files.getFileHandle("fonts/ludogfont" + type + ".png", Files.FileType.Internal), false);
+		messageYellowFont = new BitmapFont(Gdx.files.getFileHandle("fonts/ludoyfont" + type + ".fnt", Files.FileType.Internal),
+				Gdx.files.getFileHandle("fonts/ludoyfont" + type + ".png", Files.FileType.Internal), false);
 	}
 
 	private void setBitmapFont() {
@@ -354,8 +354,8 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 	}
 
 	@Override
-	public void setCurrentPlayerCoinType(CoinType other) {
-		switch (other) {
+	public void setCurrentPlayerCoinType(CoinType coinType) {
+		switch (coinType) {
 		case YELLOW:
 			messageFont = messageYellowFont;
 			break;
@@ -372,8 +372,8 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 	}
 
 	@Override
-	public void showInstruction(String str) {
-		message = str;
+	public void showInstruction(String message) {
+		this.message = message;
 		// The message is centred using messageRedFont's metrics, whatever the current font, and
 		// placed two text heights above the board's top edge.
 		GlyphLayout bounds = new GlyphLayout(messageRedFont, message);

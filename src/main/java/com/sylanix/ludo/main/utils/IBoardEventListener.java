@@ -10,13 +10,13 @@ import com.sylanix.ludo.main.data.GameData;
 public interface IBoardEventListener
 {
 	void updatePlayerStates( GamePlayer gamePlayer );
-	void sendDiceThrownData( int diceValue, float itemX, float itemY, float itemWidth, float itemHeight );
+	void sendDiceThrownData( int diceValue, float startX, float startY, float endX, float endY );
 	void showInstruction( String message );
 	void movedToNextPlayer();
 	void setCurrentPlayerCoinType( GameData.CoinType coinType );	
 	void updatePlayerScore( GamePlayer gamePlayer );
 	void playerHasWon( GameData.CoinType coinType );
-	void sendCoinChoosenData( int boardPlaceId );	
-	void displayPopup( boolean display );
-	void gameOver( boolean mySelfWon );
+	void sendCoinChoosenData( int coinIndex );	
+	void displayPopup( boolean askToCutCoin );
+	void gameOver( boolean isTerminated );
 }

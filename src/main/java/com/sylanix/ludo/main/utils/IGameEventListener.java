@@ -12,8 +12,8 @@ public interface IGameEventListener
 	void appPressed( int appIndex );
 	void exitPressed();
 	void playerHasWon( int place );
-	void gameOver( GameData gameData, boolean mySelfWon );
-	void sendDiceThrownData( int diceValue, float itemX, float itemY, float itemWidth, float itemHeight );
-	void sendCoinChoosenData( int boardPlaceId );
+	void gameOver( GameData gameData, boolean isTerminated );
+	void sendDiceThrownData( int diceValue, float startX, float startY, float endX, float endY );
+	void sendCoinChoosenData( int coinIndex );
 	void scoreUpdated( GameData gameData );
 }
