@@ -37,7 +37,7 @@ public class GameBoard extends Group implements IPlayerEventListener {
 	protected IBoardEventListener boardListener;
 	
 	// Sounds
-	private Sound soundClpas;
+	private Sound soundClaps;
 	private Sound soundCoinCut;
 	private Sound soundDiceTouch;
 	private Sound soundCoinMove;
@@ -66,7 +66,7 @@ public class GameBoard extends Group implements IPlayerEventListener {
 		this.boardListener = boardListener;
 		
 		// Sounds
-		soundClpas = Gdx.audio.newSound(Gdx.files.internal("media/claps.mp3"));
+		soundClaps = Gdx.audio.newSound(Gdx.files.internal("media/claps.mp3"));
 		soundCoinCut = Gdx.audio.newSound(Gdx.files.internal("media/coincut.wav"));
 		soundDiceTouch = Gdx.audio.newSound(Gdx.files.internal("media/dicerolling.wav"));
 		soundCoinMove = Gdx.audio.newSound(Gdx.files.internal("media/coinmoving.mp3"));
@@ -600,7 +600,7 @@ public class GameBoard extends Group implements IPlayerEventListener {
 		boardListener.playerHasWon(currentPlayer.data.coinType);
 		
 		if(this.gameData.isSoundEnabled)
-			this.soundClpas.play(0.5f);
+			this.soundClaps.play(0.5f);
 		
 		// A win always passes the turn on, even when the winning move came from a magic-number
 		// roll, the third in a row included.
@@ -662,7 +662,7 @@ public class GameBoard extends Group implements IPlayerEventListener {
 		// and it restarts from zero here or on a win.
 		if (howManyTimesMagicNoThrown >= 3) {
 			howManyTimesMagicNoThrown = 0;
-			moveToNextPlayer = (gameData.magicNo3Times) ? false : true;
+			moveToNextPlayer = !gameData.magicNo3Times;
 		}
 
 		if (moveToNextPlayer)

@@ -313,7 +313,7 @@ public class GameBoardOL extends GameBoard implements IDiceActionListener{
 					magnitude = 2;
 				}
 				
-				float waitFoNextStep = 0.05f;
+				float waitForNextStep = 0.05f;
 				
 				// Each step covers a tenth of the swipe on that axis, one step every 0.05 seconds:
 				// a 200 unit x distance gives steps of 20.
@@ -323,13 +323,13 @@ public class GameBoardOL extends GameBoard implements IDiceActionListener{
 				// An unchanged y counts as increasing when x grows and as decreasing when x
 				// shrinks; an unchanged x counts as increasing.
 				if(endPoint.x >= startPoint.x && endPoint.y >= startPoint.y)
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_INCREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_INCREASE);
 				else if(endPoint.x >= startPoint.x && endPoint.y <= startPoint.y)
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_DECREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_DECREASE);
 				else if(endPoint.x <= startPoint.x && endPoint.y <= startPoint.y)
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_DECREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_DECREASE);
 				else
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_INCREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_INCREASE);
 			}else{
 				// Without the fling effect the swipe only picks the direction; magnitude is 0 or
 				// 1, and steps are random between 0.1 and 1 at 0.1 second intervals.
@@ -367,19 +367,19 @@ public class GameBoardOL extends GameBoard implements IDiceActionListener{
 					magnitude = 3;
 				}
 				
-				float waitFoNextStep = 0.05f;
+				float waitForNextStep = 0.05f;
 				
 				float stepY = Math.abs(endPoint.y - startPoint.y) * paceSpeed;
 				float stepX = Math.abs(endPoint.x - startPoint.x) * paceSpeed;
 				
 				if(endPoint.x >= startPoint.x && endPoint.y >= startPoint.y)
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_INCREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_INCREASE);
 				else if(endPoint.x >= startPoint.x && endPoint.y <= startPoint.y)
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_DECREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_INCREASE_Y_DECREASE);
 				else if(endPoint.x <= startPoint.x && endPoint.y <= startPoint.y)
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_DECREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_DECREASE);
 				else
-					gameDice.rollDice(diceResult,magnitude,waitFoNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_INCREASE);
+					gameDice.rollDice(diceResult,magnitude,waitForNextStep, stepX, stepY, GameDice.DiceMoveStates.X_DECREASE_Y_INCREASE);
 			}else{
 				short magnitude = (short)MathUtils.random(0,1);
 				

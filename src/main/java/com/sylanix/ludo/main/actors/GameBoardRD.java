@@ -172,9 +172,9 @@ public class GameBoardRD extends GameBoard implements TweenCallback{
 		}
 		
 		@Override
-		protected void throwDice(short diceResultI) {
-			super.throwDice(diceResultI);
-			diceResult = diceResultI;
+		protected void throwDice(short result) {
+			super.throwDice(result);
+			diceResult = result;
 			// Status changes before merging, so touchUp ignores further taps while the dice move.
 			status = BoardStates.DICE_MOVING;
 			mergeDices();

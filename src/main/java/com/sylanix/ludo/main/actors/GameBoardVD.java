@@ -111,8 +111,8 @@ public class GameBoardVD extends GameBoard implements IDiceActionListener{
 		// changes back.
 		status = BoardStates.DICE_MOVING;
 	}
-	public void diceRollingFinished(short diceResultI){
-		diceIsThrown(diceResultI);
+	public void diceRollingFinished(short diceResult){
+		diceIsThrown(diceResult);
 	}
 	
 	@Override

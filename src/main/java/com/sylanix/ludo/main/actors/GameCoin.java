@@ -45,7 +45,7 @@ public class GameCoin extends Actor{
 	public boolean canMoveBy(int diceResult){
 		// A negative index never moves. Landing exactly on HOUSE_INDEX_ON_BOARD is allowed, but
 		// passing it is not.
-		if((index > -1) && (index + diceResult <= GameConstants.HOUSE_INDEX_ON_BOARD)){
+		if((index > GameConstants.HOUSE_INDEX) && (index + diceResult <= GameConstants.HOUSE_INDEX_ON_BOARD)){
 			return true;
 		}
 		else{

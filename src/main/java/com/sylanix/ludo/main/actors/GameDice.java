@@ -23,7 +23,7 @@ public class GameDice extends Actor {
 
     private float lastDelta;
     private float durationBetweenFrames, totalDurationBetweenFrames; /*Amount of second to wait between each frame.*/
-    private short totalTimesOfFrameSwtiching, frameSwitchingIndex;
+    private short totalTimesOfFrameSwitching, frameSwitchingIndex;
 
     private TextureRegion[] diceSkins;
     private TextureRegion[] blueDiceSkins, greenDiceSkins, redDiceSkins, yellowDiceSkins;
@@ -105,7 +105,7 @@ public class GameDice extends Actor {
         // result's first frame; the two -1 terms cancel. With length 18, frameIndex 3, two loops
         // and result 5 this gives 15 + 36 + 12 = 63 steps, ending at (3 + 63) mod 18 = 12, face
         // 5's first frame.
-        totalTimesOfFrameSwtiching = (short) (diceSkins.length - (frameIndex - 1) + diceSkins.length * timesOfLoopingOfSixFaces - 1 + (_diceResult - 1) * 3);
+        totalTimesOfFrameSwitching = (short) (diceSkins.length - (frameIndex - 1) + diceSkins.length * timesOfLoopingOfSixFaces - 1 + (_diceResult - 1) * 3);
         frameSwitchingIndex = 0;
         lastDelta = 0;
 
@@ -136,7 +136,7 @@ public class GameDice extends Actor {
                 frameSwitchingIndex++;
                 // The listener fires before the frame advance below, which still runs on this tick
                 // and lands on the result's frame.
-                if (frameSwitchingIndex >= totalTimesOfFrameSwtiching) {
+                if (frameSwitchingIndex >= totalTimesOfFrameSwitching) {
                     isDiceRolling = false;
                     if (listener != null) {
                         listener.diceRollingFinished(diceResult);

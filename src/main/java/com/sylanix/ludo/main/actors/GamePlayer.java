@@ -184,15 +184,12 @@ public class GamePlayer extends Group implements TweenCallback {
 	}
 
 	private boolean checkIfPlayerHasWon() {
-		boolean result = false;
 		for (GameCoin coin : coins) {
 			if (coin.index != GameConstants.HOUSE_INDEX) {
-				return result;
+				return false;
 			}
 		}
-		result = true;
-
-		return result;
+		return true;
 	}
 
 	private Sprite getSprite(final String spriteName, final float size) {
@@ -339,7 +336,7 @@ public class GamePlayer extends Group implements TweenCallback {
 		int total = 0;
 
 		for (GameCoin coin : coins) {
-			if (coin.index > 0) {
+			if (coin.index > GameConstants.LAUNCH_PAD_INDEX) {
 				total++;
 			}
 		}
@@ -366,7 +363,7 @@ public class GamePlayer extends Group implements TweenCallback {
 		List<Integer> coins = new ArrayList<Integer>();
 		int index = 0;
 		for (GameCoin coin : this.coins) {
-			if (coin.index > 0) {
+			if (coin.index > GameConstants.LAUNCH_PAD_INDEX) {
 				coins.add(index);
 			}
 			index++;
@@ -410,7 +407,7 @@ public class GamePlayer extends Group implements TweenCallback {
 		boolean result = false;
 
 		for (GameCoin coin : coins) {
-			if ((coin.index > 0) && (coin.getX() == coinToCheckFor.getX())
+			if ((coin.index > GameConstants.LAUNCH_PAD_INDEX) && (coin.getX() == coinToCheckFor.getX())
 					&& (coin.getY() == coinToCheckFor.getY())) {
 				coin.isMarkedForCut = true;
 				result = true;
@@ -509,7 +506,7 @@ public class GamePlayer extends Group implements TweenCallback {
 		List<Integer> coins = new ArrayList<Integer>();
 		int index = 0;
 		for (GameCoin coin : this.coins) {
-			if ((coin.index > 0) && (coin.getX() == coinToCheckFor.getX())
+			if ((coin.index > GameConstants.LAUNCH_PAD_INDEX) && (coin.getX() == coinToCheckFor.getX())
 					&& (coin.getY() == coinToCheckFor.getY())) {
 				coins.add(index);
 			}

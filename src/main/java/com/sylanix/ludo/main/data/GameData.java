@@ -15,7 +15,7 @@ public class GameData
 	 * These four start null and must be assigned before any per-colour getter or setter is called.
 	 */
 	public PlayerData yellowPlayerData, greenPlayerData, redPlayerData, bluePlayerData;
-	public boolean isSoundEnabled = false, isFlingEffectEnabled = true, isRealDice=false, isMultiColorDice=true;;
+	public boolean isSoundEnabled = false, isFlingEffectEnabled = true, isRealDice=false, isMultiColorDice=true;
 	public int magicDiceNo = 6;
 	public float coinMovingSpeed = 0.1f;
 	public boolean canPlayerThrowAgainAfterMagicNo = false, askPlayerForCuttingOpponentsCoin = true, magicNo3Times = true;
