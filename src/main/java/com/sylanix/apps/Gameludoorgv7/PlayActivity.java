@@ -64,7 +64,7 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	private String myParticipantId;
 	
 	private boolean isOnlineMatch;
-	private boolean hasInterstitalAdShown = false;
+	private boolean hasInterstitialAdShown = false;
 	private int totalPlayersInMatch = 0;
     
     // Request code used to invoke user interaction for getting opponents.
@@ -115,7 +115,7 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 			if(gpgsHelper.isSignedIn())
 				playGameOnline(getIntent().getIntExtra("ONLINE_GAMEMODE",-1));
 			else
-				askUserToLoginToGooglePlayServies();
+				askUserToLoginToGooglePlayServices();
 		}
 	}
 	
@@ -157,19 +157,19 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 			WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN); 
 	}
 	
-	private void askUserToLoginToGooglePlayServies(){
-		AlertDialog showTheAnswer = new AlertDialog.Builder(PlayActivity.this).create();
-	    showTheAnswer.setTitle("Google Play Game Services");
-	    showTheAnswer.setMessage("Please Login into your Google Play Game Account to play online!");
-	    showTheAnswer.setButton(AlertDialog.BUTTON_POSITIVE, "Login", new DialogInterface.OnClickListener() {
+	private void askUserToLoginToGooglePlayServices(){
+		AlertDialog alertDialog = new AlertDialog.Builder(PlayActivity.this).create();
+	    alertDialog.setTitle("Google Play Game Services");
+	    alertDialog.setMessage("Please Login into your Google Play Game Account to play online!");
+	    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Login", new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int which) {
 	        	gpgsHelper.beginUserInitiatedSignIn();
 	        }
 	    });
-	    showTheAnswer.setButton(AlertDialog.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
+	    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int which) {}
 	    });
-	    showTheAnswer.show();
+	    alertDialog.show();
 	}
 	
 	private void playGameOnline(int gameMode){
@@ -319,12 +319,12 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	}
 	
 	private void handleIntAdBeforeExit(){
-		if(hasInterstitalAdShown)
+		if(hasInterstitialAdShown)
 		    finish();
 		else{
 			if(interstitialAd != null && interstitialAd.isLoaded()){
 				interstitialAd.show();
-				hasInterstitalAdShown = true;
+				hasInterstitialAdShown = true;
 			}else
 				finish();
 		}
@@ -368,8 +368,8 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	        case R.id.soundOption:
 	            AlertDialog.Builder builder = new AlertDialog.Builder(PlayActivity.this);
 	            builder.setTitle("Set Sound Mode");
-	            String vibrateOptions[] = {"Turn Off","Turn On"};
-	            builder.setItems(vibrateOptions, this);
+	            String soundOptions[] = {"Turn Off","Turn On"};
+	            builder.setItems(soundOptions, this);
 	        	
 	        	AlertDialog dialog = builder.create();
 	        	dialog.show();
@@ -386,13 +386,12 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 
 	@Override
 	public void appPressed(int appIndex) {
-		final int appNo = appIndex;
 		runOnUiThread(
 			new Runnable(){
 			   @Override
 			   public void run() {
 				   Intent intent = new Intent(Intent.ACTION_VIEW);
-				   switch (appNo) {
+				   switch (appIndex) {
 				case 0:
 					intent.setData(Uri.parse("market://details?id=com.innovativegames.Gameknockdown"));
 					break;
@@ -444,15 +443,15 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	@Override
 	public void gameOver(GameData gameData,boolean isNetworkProblem) {
 		if(isNetworkProblem){
-			AlertDialog showTheAnswer = new AlertDialog.Builder(PlayActivity.this).create();
-		    showTheAnswer.setTitle("Online Game Terminated");
-		    showTheAnswer.setMessage("Your oppenent(s) got disconnected from the online match, please start again with proper connectivity!");
-		    showTheAnswer.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
+			AlertDialog alertDialog = new AlertDialog.Builder(PlayActivity.this).create();
+		    alertDialog.setTitle("Online Game Terminated");
+		    alertDialog.setMessage("Your oppenent(s) got disconnected from the online match, please start again with proper connectivity!");
+		    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int which) {
 		            showInterstitialAd();
 		        }
 		    });
-		    showTheAnswer.show();
+		    alertDialog.show();
 		}else{
 			if(isOnlineMatch)
 				disconnectThePlayerFromOnlineRoom();
@@ -472,7 +471,7 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 				   public void run() {
 					   if(interstitialAd != null && interstitialAd.isLoaded()){
 							interstitialAd.show();
-							hasInterstitalAdShown = true;
+							hasInterstitialAdShown = true;
 						}
 				   }
 		});
@@ -492,7 +491,7 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	
 	@Override
 	public void sendDiceThrownData(int result, float startPointX,float startPointY, float endPointX, float endPointY) {
-		byte[] byteData = new String(
+		byte[] byteData = (
 			"0~" + 
 			result + "~" + 
 			startPointX*widthRatio + "~" + 
@@ -505,7 +504,7 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	
 	@Override
 	public void sendCoinChoosenData(int coinIndex) {
-		byte[] byteData = new String("1~" + coinIndex).getBytes();
+		byte[] byteData = ("1~" + coinIndex).getBytes();
 		
 		sendDataToAllParticipants(byteData);
 	}
@@ -637,12 +636,12 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
         }
 	}
 	
-	private PlayerData createPlayerData(String id, GameData.CoinType type, GamePlayer.PlayerStage stage){
+	private PlayerData createPlayerData(String name, GameData.CoinType type, GamePlayer.PlayerStage stage){
 		PlayerData data = new PlayerData();
-		if(id.length() > 12)
-			data.playerName = id.substring(0, 11) + "..";
+		if(name.length() > 12)
+			data.playerName = name.substring(0, 11) + "..";
 		else
-			data.playerName = id;
+			data.playerName = name;
 		data.coinType = type;
 		data.playerType = GamePlayer.PlayerType.USER;
 		data.playerStage = stage;
@@ -903,10 +902,10 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 			sentBytes = sentData.remove(tokenId);
 		}
 		switch(statusCode){
-		case 0:
+		case GamesStatusCodes.STATUS_OK:
 			Log.d("GPGSC","Message Sent Status [" + recipientParticipantId + "]: OK");
 			break;
-		case 7001:
+		case GamesStatusCodes.STATUS_REAL_TIME_MESSAGE_SEND_FAILED:
 			Log.d("GPGSC","Message Sent Status [" + recipientParticipantId + "]: FAILED");
 			
 			for(Participant participant: onlineRoomParticipants){
@@ -920,7 +919,7 @@ public class PlayActivity extends AndroidApplication implements IGameEventListen
 	        	}
 	        }
 			break;
-		case 7004:
+		case GamesStatusCodes.STATUS_REAL_TIME_ROOM_NOT_JOINED:
 			Log.d("GPGSC","Message Sent Status [" + recipientParticipantId + "]: NOT JOINED");
 			break;
 				
