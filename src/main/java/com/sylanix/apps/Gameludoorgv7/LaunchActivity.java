@@ -70,7 +70,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_launch);
 
-        createAdView((LinearLayout) findViewById(R.id.adMobBannerBoard));
+        createAdView(findViewById(R.id.adMobBannerBoard));
         // A new Activity instance always starts with a null helper, so this always creates one
         // here.
         if (gpgsHelper == null)
@@ -84,32 +84,32 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         appData.loadGameData();
 
         //initialize buttons
-        ((ImageView) findViewById(R.id.playButton)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.exitButton)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.leaderboardBtn)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.achievementsBtn)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.onlineBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.magicOneBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.magicTwoBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.magicThreeBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.magicFourBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.magicFiveBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.magicSixBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.playerYellowBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.playerRedBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.playerGreenBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.playerBlueBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.diceRollEffectBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.realDiceBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.soundMuteOnOffBtn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.boardType)).setOnClickListener(this);
-        ((Button) findViewById(R.id.multiColorDice)).setOnClickListener(this);
-        ((Button) findViewById(R.id.askUserForCoinCut)).setOnClickListener(this);
-        ((Button) findViewById(R.id.askUserForMagicNo)).setOnClickListener(this);
-        ((Button) findViewById(R.id.askUserForDiceThrow)).setOnClickListener(this);
-        ((Button) findViewById(R.id.rateUsButton)).setOnClickListener(this);
-        ((Button) findViewById(R.id.mailUsButton)).setOnClickListener(this);
-        ((Button) findViewById(R.id.snlButton)).setOnClickListener(this);
+        findViewById(R.id.playButton).setOnClickListener(this);
+        findViewById(R.id.exitButton).setOnClickListener(this);
+        findViewById(R.id.leaderboardBtn).setOnClickListener(this);
+        findViewById(R.id.achievementsBtn).setOnClickListener(this);
+        findViewById(R.id.onlineBtn).setOnClickListener(this);
+        findViewById(R.id.magicOneBtn).setOnClickListener(this);
+        findViewById(R.id.magicTwoBtn).setOnClickListener(this);
+        findViewById(R.id.magicThreeBtn).setOnClickListener(this);
+        findViewById(R.id.magicFourBtn).setOnClickListener(this);
+        findViewById(R.id.magicFiveBtn).setOnClickListener(this);
+        findViewById(R.id.magicSixBtn).setOnClickListener(this);
+        findViewById(R.id.playerYellowBtn).setOnClickListener(this);
+        findViewById(R.id.playerRedBtn).setOnClickListener(this);
+        findViewById(R.id.playerGreenBtn).setOnClickListener(this);
+        findViewById(R.id.playerBlueBtn).setOnClickListener(this);
+        findViewById(R.id.diceRollEffectBtn).setOnClickListener(this);
+        findViewById(R.id.realDiceBtn).setOnClickListener(this);
+        findViewById(R.id.soundMuteOnOffBtn).setOnClickListener(this);
+        findViewById(R.id.boardType).setOnClickListener(this);
+        findViewById(R.id.multiColorDice).setOnClickListener(this);
+        findViewById(R.id.askUserForCoinCut).setOnClickListener(this);
+        findViewById(R.id.askUserForMagicNo).setOnClickListener(this);
+        findViewById(R.id.askUserForDiceThrow).setOnClickListener(this);
+        findViewById(R.id.rateUsButton).setOnClickListener(this);
+        findViewById(R.id.mailUsButton).setOnClickListener(this);
+        findViewById(R.id.snlButton).setOnClickListener(this);
 
         // Cleared before either popup can open, so dialog clicks are routed correctly from the
         // start.
@@ -146,7 +146,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         });
         builder.setNeutralButton("Remind Later", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface arg0, final int which) {
+            public void onClick(final DialogInterface dialog, final int which) {
                 appData.resetTotalTimesPlayed();
                 checkAndShowLastPlayedPopup();
             }
@@ -160,7 +160,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         });
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(final DialogInterface arg0) {
+            public void onCancel(final DialogInterface dialog) {
                 checkAndShowLastPlayedPopup();
             }
         });
@@ -279,22 +279,22 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                 ((Button) findViewById(R.id.realDiceBtn)).setText(appData.gameData.isRealDice ? "Real Dice" : "Virtual Dice");
                 switch(appData.gameData.magicDiceNo) {
                     case 1:
-                        setMagicButtons((Button) findViewById(R.id.magicOneBtn));
+                        setMagicButtons(findViewById(R.id.magicOneBtn));
                         break;
                     case 2:
-                        setMagicButtons((Button) findViewById(R.id.magicTwoBtn));
+                        setMagicButtons(findViewById(R.id.magicTwoBtn));
                         break;
                     case 3:
-                        setMagicButtons((Button) findViewById(R.id.magicThreeBtn));
+                        setMagicButtons(findViewById(R.id.magicThreeBtn));
                         break;
                     case 4:
-                        setMagicButtons((Button) findViewById(R.id.magicFourBtn));
+                        setMagicButtons(findViewById(R.id.magicFourBtn));
                         break;
                     case 5:
-                        setMagicButtons((Button) findViewById(R.id.magicFiveBtn));
+                        setMagicButtons(findViewById(R.id.magicFiveBtn));
                         break;
                     case 6:
-                        setMagicButtons((Button) findViewById(R.id.magicSixBtn));
+                        setMagicButtons(findViewById(R.id.magicSixBtn));
                         break;
                 }
                 ((Button) findViewById(R.id.playerYellowBtn)).setText(appData.gameData.yellowPlayerData.playerName);
@@ -317,16 +317,16 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
             if (DialogInterface.BUTTON_POSITIVE == which && textViewData.length() > 0) {
                 switch (whichPlayerButtonPressed) {
                     case 0:
-                        setPlayerName(textViewData, (Button) findViewById(R.id.playerGreenBtn), appData.gameData.greenPlayerData);
+                        setPlayerName(textViewData, findViewById(R.id.playerGreenBtn), appData.gameData.greenPlayerData);
                         break;
                     case 1:
-                        setPlayerName(textViewData, (Button) findViewById(R.id.playerRedBtn), appData.gameData.redPlayerData);
+                        setPlayerName(textViewData, findViewById(R.id.playerRedBtn), appData.gameData.redPlayerData);
                         break;
                     case 2:
-                        setPlayerName(textViewData, (Button) findViewById(R.id.playerBlueBtn), appData.gameData.bluePlayerData);
+                        setPlayerName(textViewData, findViewById(R.id.playerBlueBtn), appData.gameData.bluePlayerData);
                         break;
                     case 3:
-                        setPlayerName(textViewData, (Button) findViewById(R.id.playerYellowBtn), appData.gameData.yellowPlayerData);
+                        setPlayerName(textViewData, findViewById(R.id.playerYellowBtn), appData.gameData.yellowPlayerData);
                         break;
                 }
             }
@@ -375,7 +375,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                                                                                             .getApiClient()), REQUEST_ACHIEVEMENT);
                 }
                 else
-                    askUserToLoginToGooglePlayServies();
+                    askUserToLoginToGooglePlayServices();
                 break;
             case R.id.leaderboardBtn:
                 if(gpgsHelper.isSignedIn()) {
@@ -383,7 +383,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                                                                                             .getApiClient(), getString(R.string.leaderboard_main)), REQUEST_LEADERBOARD);
                 }
                 else
-                    askUserToLoginToGooglePlayServies();
+                    askUserToLoginToGooglePlayServices();
                 break;
             case R.id.onlineBtn:
                 if(isPlayerOnGPGSOnlineMode)
@@ -437,7 +437,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                     startAsNewPlayer(appData.gameData.bluePlayerData);
 
                     //Storing the value of Coin Moving Speed as seekbar value
-                    SeekBar seekBar = (SeekBar) findViewById(R.id.coinSpeed);
+                    SeekBar seekBar = findViewById(R.id.coinSpeed);
                     // A higher seekbar position stores a smaller value: 0 gives 0.25, 3 gives 0.10
                     // and 5 gives 0.025. A progress outside 0..5 leaves the previous
                     // coinMovingSpeed in place.
@@ -478,54 +478,54 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
             case R.id.playerGreenBtn:
                 whichPlayerButtonPressed = 0;
                 if(!isPlayerOnGPGSOnlineMode)
-                    handlePlayerButtonPress(((Button) findViewById(R.id.playerGreenBtn)), appData.gameData.greenPlayerData, "Hulk");
+                    handlePlayerButtonPress(findViewById(R.id.playerGreenBtn), appData.gameData.greenPlayerData, "Hulk");
                 else
                     onlineMultiplayerButtonPressed();
                 break;
             case R.id.playerRedBtn:
                 whichPlayerButtonPressed = 1;
                 if(!isPlayerOnGPGSOnlineMode)
-                    handlePlayerButtonPress(((Button) findViewById(R.id.playerRedBtn)), appData.gameData.redPlayerData, "Spider Man");
+                    handlePlayerButtonPress(findViewById(R.id.playerRedBtn), appData.gameData.redPlayerData, "Spider Man");
                 else
                     onlineMultiplayerButtonPressed();
                 break;
             case R.id.playerYellowBtn:
                 whichPlayerButtonPressed = 3;
                 if(!isPlayerOnGPGSOnlineMode)
-                    handlePlayerButtonPress(((Button) findViewById(R.id.playerYellowBtn)), appData.gameData.yellowPlayerData, "Cyclops");
+                    handlePlayerButtonPress(findViewById(R.id.playerYellowBtn), appData.gameData.yellowPlayerData, "Cyclops");
                 else
                     onlineMultiplayerButtonPressed();
                 break;
             case R.id.playerBlueBtn:
                 whichPlayerButtonPressed = 2;
                 if(!isPlayerOnGPGSOnlineMode)
-                    handlePlayerButtonPress(((Button) findViewById(R.id.playerBlueBtn)), appData.gameData.bluePlayerData, "Captain America");
+                    handlePlayerButtonPress(findViewById(R.id.playerBlueBtn), appData.gameData.bluePlayerData, "Captain America");
                 else
                     onlineMultiplayerButtonPressed();
                 break;
             case R.id.magicOneBtn:
-                setMagicButtons((Button) findViewById(R.id.magicOneBtn));
+                setMagicButtons(findViewById(R.id.magicOneBtn));
                 // The six buttons store magic numbers 1 to 6.
                 appData.gameData.magicDiceNo = 1;
                 break;
             case R.id.magicTwoBtn:
-                setMagicButtons((Button) findViewById(R.id.magicTwoBtn));
+                setMagicButtons(findViewById(R.id.magicTwoBtn));
                 appData.gameData.magicDiceNo = 2;
                 break;
             case R.id.magicThreeBtn:
-                setMagicButtons((Button) findViewById(R.id.magicThreeBtn));
+                setMagicButtons(findViewById(R.id.magicThreeBtn));
                 appData.gameData.magicDiceNo = 3;
                 break;
             case R.id.magicFourBtn:
-                setMagicButtons((Button) findViewById(R.id.magicFourBtn));
+                setMagicButtons(findViewById(R.id.magicFourBtn));
                 appData.gameData.magicDiceNo = 4;
                 break;
             case R.id.magicFiveBtn:
-                setMagicButtons((Button) findViewById(R.id.magicFiveBtn));
+                setMagicButtons(findViewById(R.id.magicFiveBtn));
                 appData.gameData.magicDiceNo = 5;
                 break;
             case R.id.magicSixBtn:
-                setMagicButtons((Button) findViewById(R.id.magicSixBtn));
+                setMagicButtons(findViewById(R.id.magicSixBtn));
                 appData.gameData.magicDiceNo = 6;
                 break;
           	case R.id.diceRollEffectBtn :
@@ -576,9 +576,9 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                 ((Button) findViewById(R.id.askUserForDiceThrow)).setText(appData.gameData.canPlayerThrowAgainAfterMagicNo ? "Yes" : "No");
                 break;
             case R.id.rateUsButton :
-                final Intent rateItintent = new Intent(Intent.ACTION_VIEW);
-                rateItintent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(rateItintent);
+                final Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(rateIntent);
                 // Pressing this button also counts as rating, as in the popup.
                 appData.setUserRated();
                 break;
@@ -605,7 +605,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         if(gpgsHelper.isSignedIn())
             launchPlayActivity(true, null);
         else
-            askUserToLoginToGooglePlayServies();
+            askUserToLoginToGooglePlayServices();
     }
 
     /**
@@ -643,50 +643,50 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
 
         //Player Option Buttons
         greenPlayerText = ((Button) findViewById(R.id.playerGreenBtn)).getText().toString();
-        setButtonProperties(((Button) findViewById(R.id.playerGreenBtn)), "Quick 2 Players Match", Color.BLACK);
+        setButtonProperties(findViewById(R.id.playerGreenBtn), "Quick 2 Players Match", Color.BLACK);
 
         redPlayerText = ((Button) findViewById(R.id.playerRedBtn)).getText().toString();
-        setButtonProperties(((Button) findViewById(R.id.playerRedBtn)), "Quick 4 Players Match", Color.BLACK);
+        setButtonProperties(findViewById(R.id.playerRedBtn), "Quick 4 Players Match", Color.BLACK);
 
         yellowPlayerText = ((Button) findViewById(R.id.playerYellowBtn)).getText().toString();
-        setButtonProperties(((Button) findViewById(R.id.playerYellowBtn)), "Invite Friends & Players", Color.BLACK);
+        setButtonProperties(findViewById(R.id.playerYellowBtn), "Invite Friends & Players", Color.BLACK);
 
         bluePlayerText = ((Button) findViewById(R.id.playerBlueBtn)).getText().toString();
-        setButtonProperties(((Button) findViewById(R.id.playerBlueBtn)), "My Pending Invitations", Color.BLACK);
+        setButtonProperties(findViewById(R.id.playerBlueBtn), "My Pending Invitations", Color.BLACK);
 
         //Magic Number Button
         ((TextView) findViewById(R.id.title_players_btn)).setText("Online Multiplayer Options");
         ((TextView) findViewById(R.id.title_magicno_btn)).setText("Magic Dice Number: 6");
-        ((Button) findViewById(R.id.magicOneBtn)).setEnabled(false);
-        ((Button) findViewById(R.id.magicTwoBtn)).setEnabled(false);
-        ((Button) findViewById(R.id.magicThreeBtn)).setEnabled(false);
-        ((Button) findViewById(R.id.magicFourBtn)).setEnabled(false);
-        ((Button) findViewById(R.id.magicFiveBtn)).setEnabled(false);
-        ((Button) findViewById(R.id.magicSixBtn)).setEnabled(false);
+        findViewById(R.id.magicOneBtn).setEnabled(false);
+        findViewById(R.id.magicTwoBtn).setEnabled(false);
+        findViewById(R.id.magicThreeBtn).setEnabled(false);
+        findViewById(R.id.magicFourBtn).setEnabled(false);
+        findViewById(R.id.magicFiveBtn).setEnabled(false);
+        findViewById(R.id.magicSixBtn).setEnabled(false);
 
         //Dice Type Button
         ((TextView) findViewById(R.id.title_dice_type)).setText("Dice Type: Virtual Dice");
-        ((Button) findViewById(R.id.realDiceBtn)).setEnabled(false);
+        findViewById(R.id.realDiceBtn).setEnabled(false);
 
         //Coin Speed Button
         ((TextView) findViewById(R.id.title_coin_speed)).setText("Coin Moving Speed: Fast");
-        ((SeekBar) findViewById(R.id.coinSpeed)).setEnabled(false);
+        findViewById(R.id.coinSpeed).setEnabled(false);
 
         //Multicolor Dice Button
         ((TextView) findViewById(R.id.title_multicolor_dice)).setText("Different Color Dices will be used for each player");
-        ((Button) findViewById(R.id.multiColorDice)).setEnabled(false);
+        findViewById(R.id.multiColorDice).setEnabled(false);
 
         //Player Coin Cut Ask Button
         ((TextView) findViewById(R.id.title_coin_cut_ask)).setText("Players will not be asked for cutting opponent's coins");
-        ((Button) findViewById(R.id.askUserForCoinCut)).setEnabled(false);
+        findViewById(R.id.askUserForCoinCut).setEnabled(false);
 
         //Player Three times 6 ask Button
         ((TextView) findViewById(R.id.title_magicno_ask)).setText("Players will be allowed to throw dice again even after getting magic number for consecutive 3 times");
-        ((Button) findViewById(R.id.askUserForMagicNo)).setEnabled(false);
+        findViewById(R.id.askUserForMagicNo).setEnabled(false);
 
         //Player Throw again if no coin can move Button
         ((TextView) findViewById(R.id.title_throw_again)).setText("Players will be allowed to throw dice again if he/she gets magic number but unable to move any of his/her coins");
-        ((Button) findViewById(R.id.askUserForDiceThrow)).setEnabled(false);
+        findViewById(R.id.askUserForDiceThrow).setEnabled(false);
 
         // These overwrite the offline choices in gameData with the rules the titles above state.
         // The offline choices are kept first, and turnOffOnlineMode sets them back together with
@@ -716,44 +716,44 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
         setImageViewProperties(R.id.onlineBtn, true, false);
 
         //Player Option Buttons
-        setButtonProperties(((Button) findViewById(R.id.playerGreenBtn)), greenPlayerText, Color.parseColor("#FF00FF00"));
-        setButtonProperties(((Button) findViewById(R.id.playerRedBtn)), redPlayerText, Color.parseColor("#FFFF0000"));
-        setButtonProperties(((Button) findViewById(R.id.playerYellowBtn)), yellowPlayerText, Color.parseColor("#FFFFFF00"));
-        setButtonProperties(((Button) findViewById(R.id.playerBlueBtn)), bluePlayerText, Color.parseColor("#FF0000FF"));
+        setButtonProperties(findViewById(R.id.playerGreenBtn), greenPlayerText, Color.parseColor("#FF00FF00"));
+        setButtonProperties(findViewById(R.id.playerRedBtn), redPlayerText, Color.parseColor("#FFFF0000"));
+        setButtonProperties(findViewById(R.id.playerYellowBtn), yellowPlayerText, Color.parseColor("#FFFFFF00"));
+        setButtonProperties(findViewById(R.id.playerBlueBtn), bluePlayerText, Color.parseColor("#FF0000FF"));
 
         //Magic Number Button
         ((TextView) findViewById(R.id.title_players_btn)).setText("Set Player Details Below (Green -> Red -> Blue -> Yellow)");
         ((TextView) findViewById(R.id.title_magicno_btn)).setText("Set Magic Dice Number Below (The number that brings a coin into the house)");
-        ((Button) findViewById(R.id.magicOneBtn)).setEnabled(true);
-        ((Button) findViewById(R.id.magicTwoBtn)).setEnabled(true);
-        ((Button) findViewById(R.id.magicThreeBtn)).setEnabled(true);
-        ((Button) findViewById(R.id.magicFourBtn)).setEnabled(true);
-        ((Button) findViewById(R.id.magicFiveBtn)).setEnabled(true);
-        ((Button) findViewById(R.id.magicSixBtn)).setEnabled(true);
+        findViewById(R.id.magicOneBtn).setEnabled(true);
+        findViewById(R.id.magicTwoBtn).setEnabled(true);
+        findViewById(R.id.magicThreeBtn).setEnabled(true);
+        findViewById(R.id.magicFourBtn).setEnabled(true);
+        findViewById(R.id.magicFiveBtn).setEnabled(true);
+        findViewById(R.id.magicSixBtn).setEnabled(true);
 
         //Dice Type Button
         ((TextView) findViewById(R.id.title_dice_type)).setText("Set Dice Type (Virtual Dice / Real Dice)");
-        ((Button) findViewById(R.id.realDiceBtn)).setEnabled(true);
+        findViewById(R.id.realDiceBtn).setEnabled(true);
 
         //Coin Speed Button
         ((TextView) findViewById(R.id.title_coin_speed)).setText("Set Coin Moving Speed");
-        ((SeekBar) findViewById(R.id.coinSpeed)).setEnabled(true);
+        findViewById(R.id.coinSpeed).setEnabled(true);
 
         //Multicolor Dice Button
         ((TextView) findViewById(R.id.title_multicolor_dice)).setText("Use Different Color Dices for each players on the board");
-        ((Button) findViewById(R.id.multiColorDice)).setEnabled(true);
+        findViewById(R.id.multiColorDice).setEnabled(true);
 
         //Player Coin Cut Ask Button
         ((TextView) findViewById(R.id.title_coin_cut_ask)).setText("Ask players before cutting the opponent's coin from the house");
-        ((Button) findViewById(R.id.askUserForCoinCut)).setEnabled(true);
+        findViewById(R.id.askUserForCoinCut).setEnabled(true);
 
         //Player Three times 6 ask Button
         ((TextView) findViewById(R.id.title_magicno_ask)).setText("Allow players to throw dice again even after getting magic number for consecutive 3 times");
-        ((Button) findViewById(R.id.askUserForMagicNo)).setEnabled(true);
+        findViewById(R.id.askUserForMagicNo).setEnabled(true);
 
         //Player Throw again if no coin can move Button
         ((TextView) findViewById(R.id.title_throw_again)).setText("Allow players to throw dice again if he/she gets magic number but unable to move any of his/her coins");
-        ((Button) findViewById(R.id.askUserForDiceThrow)).setEnabled(true);
+        findViewById(R.id.askUserForDiceThrow).setEnabled(true);
     }
 
     private static void copyRulesAndSeats(final GameData from, final GameData to) {
@@ -776,7 +776,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
      * but still takes its layout space.
      */
     private void setImageViewProperties(final int imageViewId, final boolean enabled, final boolean hidden) {
-        ImageView imageView = (ImageView) findViewById(imageViewId);
+        ImageView imageView = findViewById(imageViewId);
         imageView.setEnabled(enabled);
         if(hidden)
             imageView.setVisibility(View.INVISIBLE);
@@ -795,11 +795,11 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
     /**
      * Shown wherever a Play Games feature is used while signed out.
      */
-    private void askUserToLoginToGooglePlayServies() {
-        final AlertDialog showTheAnswer = new AlertDialog.Builder(this).create();
-        showTheAnswer.setTitle("Google Play Game Services");
-        showTheAnswer.setMessage("Please Login into your Google Play Game Account to access leaderboards, achievements and multi-player online features!");
-        showTheAnswer.setButton(AlertDialog.BUTTON_POSITIVE, "Login",
+    private void askUserToLoginToGooglePlayServices() {
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setTitle("Google Play Game Services");
+        alertDialog.setMessage("Please Login into your Google Play Game Account to access leaderboards, achievements and multi-player online features!");
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Login",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -809,13 +809,13 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                         gpgsHelper.beginUserInitiatedSignIn();
                     }
                 });
-        showTheAnswer.setButton(DialogInterface.BUTTON_NEUTRAL, "Cancel",
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cancel",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                     }
                 });
-        showTheAnswer.show();
+        alertDialog.show();
     }
 
     /**
@@ -879,10 +879,10 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
     @Override
     public void onSignInFailed() {
         if(hasPlayerInitiatedGPGSLogin) {
-            final AlertDialog showTheAnswer = new AlertDialog.Builder(this).create();
-            showTheAnswer.setTitle("Login Failed");
-            showTheAnswer.setMessage("We are not able to connect to Google Play Services, please try again after ensuring a proper network connection!");
-            showTheAnswer.show();
+            final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setTitle("Login Failed");
+            alertDialog.setMessage("We are not able to connect to Google Play Services, please try again after ensuring a proper network connection!");
+            alertDialog.show();
         }
         // Cleared on every outcome so an old request cannot trigger a message or launch later.
         hasPlayerInitiatedGPGSLogin = false;
@@ -910,10 +910,10 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
      * Offers to join a pending invitation after sign-in.
      */
     private void handleInvitation() {
-        final AlertDialog showTheAnswer = new AlertDialog.Builder(this).create();
-        showTheAnswer.setTitle("Online Match Invitation Pending");
-        showTheAnswer.setMessage("Do you want to join an online match invited by your friends / players in your circle?");
-        showTheAnswer.setButton(AlertDialog.BUTTON_POSITIVE, "Yes",
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setTitle("Online Match Invitation Pending");
+        alertDialog.setMessage("Do you want to join an online match invited by your friends / players in your circle?");
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -926,7 +926,7 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                         hasPlayerInitiatedGPGSLogin = false;
                     }
                 });
-        showTheAnswer.setButton(DialogInterface.BUTTON_NEUTRAL, "No",
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "No",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -937,12 +937,12 @@ public class LaunchActivity extends Activity implements GameHelper.GameHelperLis
                         hasPlayerInitiatedGPGSLogin = false;
                     }
                 });
-        showTheAnswer.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(final DialogInterface dialog) {
                 hasPlayerInitiatedGPGSLogin = false;
             }
         });
-        showTheAnswer.show();
+        alertDialog.show();
     }
 }
