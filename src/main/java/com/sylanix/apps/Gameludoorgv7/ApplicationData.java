@@ -80,8 +80,7 @@ public class ApplicationData extends Application {
 
 	public int getTotalTimesPlayed(){
 		SharedPreferences settings = getSharedPreferences("sylanix.snlgame.pref", MODE_PRIVATE);
-		int totalTimesPlayed = settings.getInt("RATEUS_TOTAL_TIMES_PLAYED", 0);
-		return totalTimesPlayed;
+		return settings.getInt("RATEUS_TOTAL_TIMES_PLAYED", 0);
 	}
 
 	public void setUserRated(){

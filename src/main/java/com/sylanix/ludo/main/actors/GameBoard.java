@@ -534,7 +534,7 @@ public class GameBoard extends Group implements IPlayerEventListener {
 	}
 
 	/**************************** "OK" Button Pressed *************************/
-	public void oKButtonPressed() {
+	public void okButtonPressed() {
 
 		if (status == BoardStates.ASK_USER_TO_CUT_COINS) {
 			this.cutTheCoin();

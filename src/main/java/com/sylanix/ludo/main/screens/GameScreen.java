@@ -411,7 +411,7 @@ public class GameScreen extends Screen implements IBoardEventListener, TweenCall
 			gameBoard.touchUp(x, y);
 		}else if(status == GameStates.ASK_USER){
 			if (isOKButtonPressed) {
-				gameBoard.oKButtonPressed();
+				gameBoard.okButtonPressed();
 				cancelPopup();
 			}
 			if (isCancelButtonPressed) {

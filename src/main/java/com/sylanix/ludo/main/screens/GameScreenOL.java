@@ -469,7 +469,7 @@ public class GameScreenOL extends Screen implements IBoardEventListener, TweenCa
 			// A button acts on release only when the press began on it in touchDown. The flags are
 			// then cleared so a stale press cannot fire later.
 			if (isOKButtonPressed) {
-				gameBoard.oKButtonPressed();
+				gameBoard.okButtonPressed();
 				cancelPopup();
 			}
 			if (isCancelButtonPressed) {
